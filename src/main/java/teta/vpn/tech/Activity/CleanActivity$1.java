@@ -1,0 +1,39 @@
+package teta.vpn.tech.Activity;
+
+import teta.vpn.tech.Application.MainApplication;
+import teta.vpn.tech.NewHelper.ConditionListenerNew;
+
+/**
+ * Maps VPN state changes onto the activity's connected, connecting and disconnected handlers.
+ */
+class CleanActivity$1 implements ConditionListenerNew {
+    final CleanActivity cleanActivity;
+
+    CleanActivity$1(CleanActivity cleanActivity) {
+        this.cleanActivity = cleanActivity;
+    }
+
+    @Override
+    public void onConnected() {
+        // The connected handler runs only while the user is present, so nothing moves on in the
+        // background.
+        if (MainApplication.isUserPresent) {
+            CleanActivity.access$300(this.cleanActivity);
+        }
+    }
+
+    @Override
+    public void onConnecting() {
+        CleanActivity.access$200(this.cleanActivity);
+    }
+
+    @Override
+    public void onDisconnected() {
+        // A disconnect caused by a server switch takes a different path than a normal disconnect.
+        if (this.cleanActivity.isTryingToGetNextServer) {
+            CleanActivity.access$000(this.cleanActivity);
+        } else {
+            CleanActivity.access$100(this.cleanActivity);
+        }
+    }
+}

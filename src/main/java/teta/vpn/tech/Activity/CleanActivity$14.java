@@ -1,0 +1,21 @@
+package teta.vpn.tech.Activity;
+
+import com.android.volley.Response;
+
+/**
+ * Success handler for the verification request. It is ignored if the guard flag was already
+ * cleared, for example by the timeout.
+ */
+class CleanActivity$14 implements Response.Listener<String> {
+    final CleanActivity cleanActivity;
+
+    CleanActivity$14(CleanActivity cleanActivity) {
+        this.cleanActivity = cleanActivity;
+    }
+
+    public void onResponse(String response) {
+        if (CleanActivity.access$1400(this.cleanActivity)) {
+            CleanActivity.access$1500(this.cleanActivity);
+        }
+    }
+}

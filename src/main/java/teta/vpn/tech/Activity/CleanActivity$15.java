@@ -1,0 +1,28 @@
+package teta.vpn.tech.Activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for the verification request.
+ */
+class CleanActivity$15 implements Response.ErrorListener {
+    final CleanActivity cleanActivity;
+
+    CleanActivity$15(CleanActivity cleanActivity) {
+        this.cleanActivity = cleanActivity;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        if (CleanActivity.access$1400(this.cleanActivity)) {
+            // Retries while attempts remain. For example, retryNumber 3 gives two more tries, and
+            // the third failure takes the fail path.
+            this.cleanActivity.retryNumber--;
+            if (this.cleanActivity.retryNumber > 0) {
+                this.cleanActivity.verifyConnection();
+            } else {
+                CleanActivity.access$1600(this.cleanActivity);
+            }
+        }
+    }
+}

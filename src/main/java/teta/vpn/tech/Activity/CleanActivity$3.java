@@ -1,0 +1,21 @@
+package teta.vpn.tech.Activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * When the lookup fails, both derived values are set to "unknown" so they are never left unset.
+ */
+class CleanActivity$3 implements Response.ErrorListener {
+    final CleanActivity cleanActivity;
+
+    CleanActivity$3(CleanActivity cleanActivity) {
+        this.cleanActivity = cleanActivity;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+        CleanActivity.access$1002(this.cleanActivity, "unknown");
+        CleanActivity.access$902(this.cleanActivity, "unknown");
+    }
+}

@@ -1,0 +1,22 @@
+package teta.vpn.tech.Activity;
+
+import android.view.View;
+
+import com.pelrelio.org.R;
+
+/**
+ * Both the button and the state text start the same VPN action.
+ */
+class CleanActivity$4 implements View.OnClickListener {
+    final CleanActivity cleanActivity;
+
+    CleanActivity$4(CleanActivity cleanActivity) {
+        this.cleanActivity = cleanActivity;
+    }
+
+    public void onClick(View v) {
+        if (v.getId() == R.id.rltVpnButton || v.getId() == R.id.txtState) {
+            CleanActivity.access$1100(this.cleanActivity);
+        }
+    }
+}
