@@ -26,42 +26,43 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.dragonalwaysbest.org.R;
+import com.pelrelio.org.R;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.Gson;
 
-import dev.dev7.example.Api.IpApiResponse;
-import dev.dev7.example.Application.MainApplication;
-import dev.dev7.example.GeneralAppApi.GetAdServerDTO;
-import dev.dev7.example.GeneralAppApi.GetAppSetting;
-import dev.dev7.example.GeneralAppApi.GetGeneralAppDetails;
-import dev.dev7.example.GeneralAppApi.GetServerDTO;
-import dev.dev7.example.Helper.ApplicationHelper;
-import dev.dev7.example.Helper.ConnectToServerChecker;
-import dev.dev7.example.Helper.DeviceHelper;
-import dev.dev7.example.Helper.InternetChecker;
-import dev.dev7.example.Helper.LogStateListener;
-import dev.dev7.example.Helper.Logger;
-import dev.dev7.example.Helper.ModelSaver;
-import dev.dev7.example.Helper.SendAdServerLogToBackend;
-import dev.dev7.example.Helper.UpdateDialogHelper;
-import dev.dev7.example.NewAdmobLoader.NewAdmobInterstitialListener;
-import dev.dev7.example.NewAdmobLoader.NewAdmobInterstitialLoaderBC;
-import dev.dev7.example.NewAdmobLoader.NewAdmobInterstitialLoaderSP;
-import dev.dev7.example.NewHelper.ConditionListenerNew;
-import dev.dev7.example.NewHelper.DialogHelper;
-import dev.dev7.example.NewHelper.DisconnecHelper;
-import dev.dev7.example.NewHelper.IntentHelper;
-import dev.dev7.example.NewHelper.NetworkErrorListener;
-import dev.dev7.example.NewHelper.OnDisconnectionListener;
-import dev.dev7.example.NewHelper.OtherVpnConnectedListener;
-import dev.dev7.example.NewHelper.PermissionHelper;
-import dev.dev7.example.NewHelper.ServerNotFoundFailLogListener;
-import dev.dev7.example.NewHelper.VpnConditionManagerNew;
-import dev.dev7.lib.v2ray.V2rayController;
+import teta.vpn.tech.Api.IpApiResponse;
+import teta.vpn.tech.Activity.CleanActivity;
+import teta.vpn.tech.Activity.ParentActivity;
+import teta.vpn.tech.Application.MainApplication;
+import teta.vpn.tech.GeneralAppApi.GetAdServerDTO;
+import teta.vpn.tech.GeneralAppApi.GetAppSetting;
+import teta.vpn.tech.GeneralAppApi.GetGeneralAppDetails;
+import teta.vpn.tech.GeneralAppApi.GetServerDTO;
+import teta.vpn.tech.helper.ApplicationHelper;
+import teta.vpn.tech.helper.ConnectToServerChecker;
+import teta.vpn.tech.helper.DeviceHelper;
+import teta.vpn.tech.NewHelper.InternetChecker;
+import teta.vpn.tech.helper.LogStateListener;
+import teta.vpn.tech.helper.Logger;
+import teta.vpn.tech.helper.ModelSaver;
+import teta.vpn.tech.helper.SendAdServerLogToBackend;
+import teta.vpn.tech.helper.UpdateDialogHelper;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialListener;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderBC;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderSP;
+import teta.vpn.tech.NewHelper.ConditionListenerNew;
+import teta.vpn.tech.NewHelper.DialogHelper;
+import teta.vpn.tech.NewHelper.DisconnectHelper;
+import teta.vpn.tech.NewHelper.IntentHelper;
+import teta.vpn.tech.NewHelper.NetworkErrorListener;
+import teta.vpn.tech.NewHelper.OnDisconnectionListener;
+import teta.vpn.tech.NewHelper.OtherVpnConnectedListener;
+import teta.vpn.tech.NewHelper.PermissionHelper;
+import teta.vpn.tech.NewHelper.ServerNotFoundFailLogListener;
+import teta.vpn.tech.NewHelper.VpnConditionManagerNew;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                                                          @Override
                                                          public void onDisConnectButtonClicked() {
-                                                             DisconnecHelper.disconnectOtherVpn(CleanSplashActivity.this, new OnDisconnectionListener() {
+                                                             DisconnectHelper.disconnectOtherVpn(CleanSplashActivity.this, new OnDisconnectionListener() {
                                                                  @Override
                                                                  public void onDisconnected() {
                                                                      Toast.makeText(CleanSplashActivity.this, "onDisconnected", Toast.LENGTH_SHORT).show();
@@ -226,9 +227,10 @@ public class CleanSplashActivity extends ParentActivity {
         IpApiResponse ipApiResponse = gson.fromJson(response, IpApiResponse.class);
         ipApiResponse.getRegionName();
         ipApiResponse.getCity();
-        ipApiResponse.getIsp().replace(" ", "_");
-        ipApiResponse.getCity();
-        ipApiResponse.getOrg();
+        isp = ipApiResponse.getIsp();
+        mainIsp = isp.replace(" ", "_");
+        city = ipApiResponse.getCity();
+        org = ipApiResponse.getOrg();
         String currentCountryCode = ipApiResponse.getCountryCode();
         final boolean isIranian = ApplicationHelper.getIsIranian(this);
 
@@ -355,7 +357,7 @@ public class CleanSplashActivity extends ParentActivity {
             getJsonFromServer();
         } else {
             if (VpnConditionManagerNew.isConnected()) {
-                V2rayController.StopV2ray(CleanSplashActivity.this);
+                VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                 ConnectToServerChecker.isConnectedToNormalServer = false;
                 MainApplication.runWithDelay(() -> {
                     retryNumber = ApplicationHelper.getRetryNumber(CleanSplashActivity.this);
@@ -515,7 +517,7 @@ public class CleanSplashActivity extends ParentActivity {
                         NewAdmobInterstitialLoaderSP.showAd(CleanSplashActivity.this);
                     } else {
                         if (VpnConditionManagerNew.isConnected() && ConnectToServerChecker.isConnectedToAdServer) {
-                            V2rayController.StopV2ray(CleanSplashActivity.this);
+                            VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                             ConnectToServerChecker.isConnectedToAdServer = false;
                             finish();
                         } else {
@@ -534,7 +536,7 @@ public class CleanSplashActivity extends ParentActivity {
                         goToMainActivity();
                     } else {
                         if (VpnConditionManagerNew.isConnected() && ConnectToServerChecker.isConnectedToAdServer) {
-                            V2rayController.StopV2ray(CleanSplashActivity.this);
+                            VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                             ConnectToServerChecker.isConnectedToAdServer = false;
                             finish();
                         } else {
@@ -563,7 +565,7 @@ public class CleanSplashActivity extends ParentActivity {
                         goToMainActivity();
                     } else {
                         if (VpnConditionManagerNew.isConnected() && ConnectToServerChecker.isConnectedToAdServer) {
-                            V2rayController.StopV2ray(CleanSplashActivity.this);
+                            VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                             ConnectToServerChecker.isConnectedToAdServer = false;
                             finish();
                         } else {
@@ -582,7 +584,7 @@ public class CleanSplashActivity extends ParentActivity {
                         goToMainActivity();
                     } else {
                         if (VpnConditionManagerNew.isConnected() && ConnectToServerChecker.isConnectedToAdServer) {
-                            V2rayController.StopV2ray(CleanSplashActivity.this);
+                            VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                             ConnectToServerChecker.isConnectedToAdServer = false;
                             finish();
                         } else {
@@ -611,7 +613,7 @@ public class CleanSplashActivity extends ParentActivity {
             if (!ConnectToServerChecker.isConnectedToAdServer && !ConnectToServerChecker.isConnectedToNormalServer) {
                 connectToAdserver();
             } else if (ConnectToServerChecker.isConnectedToNormalServer && isSpAllowed) {
-                V2rayController.StopV2ray(CleanSplashActivity.this);
+                VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                 MainApplication.runWithDelay(new Runnable() {
                     @Override
                     public void run() {
@@ -658,7 +660,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void connectToAdserver() {
         ApplicationHelper.getAdServerId(CleanSplashActivity.this);
-        V2rayController.StartV2ray(CleanSplashActivity.this, "", this.adConfig, null);
+        VpnConditionManagerNew.StartVpn(CleanSplashActivity.this, this.adConfig, null);
 
     }
 
@@ -728,7 +730,7 @@ public class CleanSplashActivity extends ParentActivity {
                                                               if (retryForNextServer > 0) {
                                                                   onAdServerConnectionNotVerified();
                                                               } else {
-                                                                  V2rayController.StopV2ray(CleanSplashActivity.this);
+                                                                  VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
                                                                   ConnectToServerChecker.isConnectedToAdServer = false;
                                                                   onGetDataFromServerFinished();
                                                               }
@@ -752,7 +754,7 @@ public class CleanSplashActivity extends ParentActivity {
 
 
     private void onAdServerConnectionNotVerified() {
-        V2rayController.StopV2ray(CleanSplashActivity.this);
+        VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
         MainApplication.runWithDelay(new Runnable() {
             @Override
             public void run() {

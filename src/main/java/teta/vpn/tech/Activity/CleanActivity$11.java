@@ -4,12 +4,13 @@ import android.app.Dialog;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import np.dcc.protect.EntryPoint;
-
+import teta.vpn.tech.Application.MainApplication;
 import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialListener;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderAD;
 
 /**
- * Listener with the same callbacks as the previous one, whose bodies are native.
+ * Drives the interstitial shown around a confirmed disconnect, with the same callbacks as the
+ * previous one. Every outcome ends in the disconnect, or in the user-left handler if the user is gone.
  */
 class CleanActivity$11 implements NewAdmobInterstitialListener {
     final CleanActivity cleanActivity;
@@ -20,20 +21,50 @@ class CleanActivity$11 implements NewAdmobInterstitialListener {
         this.dialog = dialog;
     }
 
-    static {
-        // Runs once when the class loads, before any native callback is used.
-        EntryPoint.stub(93);
+    public void onLoadingStart() {
+        if (MainApplication.isUserPresent) {
+            this.dialog.show();
+        } else {
+            this.cleanActivity.onUserLeftWhileLoadingAdAd();
+        }
     }
 
-    public native void onLoadingStart();
+    public void onFailedToLoad(LoadAdError loadAdError) {
+        this.dialog.dismiss();
+        finishDisconnect();
+    }
 
-    public native void onFailedToLoad(LoadAdError loadAdError);
+    /**
+     * The dialog was already dismissed when the ad loaded.
+     */
+    public void onAdFailedToShowFullScreenContent() {
+        finishDisconnect();
+    }
 
-    public native void onAdFailedToShowFullScreenContent();
+    public void onTimeOut() {
+        this.dialog.dismiss();
+        finishDisconnect();
+    }
 
-    public native void onTimeOut();
+    public void onLoaded() {
+        this.dialog.dismiss();
+        if (MainApplication.isUserPresent) {
+            NewAdmobInterstitialLoaderAD.showAd(this.cleanActivity);
+        } else {
+            this.cleanActivity.onUserLeftWhileLoadingAdAd();
+        }
+    }
 
-    public native void onLoaded();
+    public void onAdClosed() {
+        this.dialog.dismiss();
+        finishDisconnect();
+    }
 
-    public native void onAdClosed();
+    private void finishDisconnect() {
+        if (MainApplication.isUserPresent) {
+            this.cleanActivity.disconnect();
+        } else {
+            this.cleanActivity.onUserLeftWhileLoadingAdAd();
+        }
+    }
 }

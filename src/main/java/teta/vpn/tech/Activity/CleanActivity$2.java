@@ -22,7 +22,7 @@ class CleanActivity$2 implements Response.Listener<JSONObject> {
             // The stored location is "region,city", for example "Tehran,Tehran".
             CleanActivity.access$402(this.cleanActivity, response.getString("regionName") + "," + response.getString("city"));
             CleanActivity.access$502(this.cleanActivity, response.getString("isp"));
-            CleanActivity.access$602(this.cleanActivity, response.getString("location"));
+            CleanActivity.access$602(this.cleanActivity, response.getString("city"));
             CleanActivity.access$702(this.cleanActivity, response.getString("isp"));
             CleanActivity.access$802(this.cleanActivity, response.getString("countryCode"));
             // Underscore forms of the ISP and the location are derived for later use. For example,

@@ -1,22 +1,24 @@
 package teta.vpn.tech.Activity;
 
+import android.content.Intent;
 import android.view.View;
 
-import np.dcc.protect.EntryPoint;
+import teta.vpn.tech.helper.ApplicationHelper;
 
 /**
- * Click handler with a native body. The static block runs when the class loads.
+ * Click handler of the share button.
  */
 class CleanActivity$5 implements View.OnClickListener {
     final CleanActivity cleanActivity;
-
-    static {
-        EntryPoint.stub(94);
-    }
 
     CleanActivity$5(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
-    public native void onClick(View view);
+    public void onClick(View view) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, ApplicationHelper.getShareUiString(this.cleanActivity));
+        this.cleanActivity.startActivity(Intent.createChooser(sendIntent, "Share via"));
+    }
 }

@@ -1,5 +1,7 @@
 package teta.vpn.tech.Activity;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -12,6 +14,41 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.belvetec.ang.helper.AimatorHelper;
+import com.pelrelio.org.R;
+import com.pelrelio.org.databinding.ActivityGhostCleanBinding;
+import com.pelrelio.org.databinding.DialogBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import teta.vpn.tech.Application.MainApplication;
+import teta.vpn.tech.GeneralAppApi.GetAppSetting;
+import teta.vpn.tech.GeneralAppApi.GetServerDTO;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderAC;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderAD;
+import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderBC;
+import teta.vpn.tech.NewHelper.DialogHelper;
+import teta.vpn.tech.NewHelper.FlagHelper;
+import teta.vpn.tech.NewHelper.IntentHelper;
+import teta.vpn.tech.NewHelper.InternetChecker;
+import teta.vpn.tech.NewHelper.PermissionHelper;
+import teta.vpn.tech.NewHelper.VpnConditionManagerNew;
+import teta.vpn.tech.helper.ApplicationHelper;
+import teta.vpn.tech.helper.ConnectToServerChecker;
+import teta.vpn.tech.helper.DeviceHelper;
+import teta.vpn.tech.helper.Logger;
+import teta.vpn.tech.helper.ModelSaver;
+import teta.vpn.tech.helper.SendAdServerLogToBackend;
 
 /**
  * Screen that drives the VPN connect, verify and disconnect cycle. Listener classes reach its
@@ -52,128 +89,403 @@ public class CleanActivity extends ParentActivity {
 
     private boolean isCheckingConnection = false;
 
-    // Accessors used by the listener classes; the method bodies live in native code
-    static native void access$000(CleanActivity activity);
+    // Accessors used by the listener classes
+    static void access$000(CleanActivity activity) {
+        activity.handleNextServerDisconnection();
+    }
 
-    static native void access$100(CleanActivity activity);
+    static void access$100(CleanActivity activity) {
+        activity.onDisconnected();
+    }
 
-    static native String access$1002(CleanActivity activity, String value);
+    static String access$1002(CleanActivity activity, String value) {
+        activity.mainCountry = value;
+        return value;
+    }
 
-    static native void access$1100(CleanActivity activity);
+    static void access$1100(CleanActivity activity) {
+        activity.onVpnButtonClicked();
+    }
 
-    static native boolean access$1202(CleanActivity activity, boolean value);
+    static boolean access$1202(CleanActivity activity, boolean value) {
+        activity.isBCAdShowed = value;
+        return value;
+    }
 
-    static native void access$1300(CleanActivity activity);
+    static void access$1300(CleanActivity activity) {
+        activity.onDisconnectConfirmed();
+    }
 
-    static native boolean access$1400(CleanActivity activity);
+    static boolean access$1400(CleanActivity activity) {
+        return activity.isCheckingConnection;
+    }
 
-    static native boolean access$1402(CleanActivity activity, boolean value);
+    static boolean access$1402(CleanActivity activity, boolean value) {
+        activity.isCheckingConnection = value;
+        return value;
+    }
 
-    static native void access$1500(CleanActivity activity);
+    static void access$1500(CleanActivity activity) {
+        activity.onConnectionVerified();
+    }
 
-    static native void access$1600(CleanActivity activity);
+    static void access$1600(CleanActivity activity) {
+        activity.onConnectionNotVerified();
+    }
 
-    static native TextView access$1700(CleanActivity activity);
+    static TextView access$1700(CleanActivity activity) {
+        return activity.txtServer;
+    }
 
-    static native ImageView access$1800(CleanActivity activity);
+    static ImageView access$1800(CleanActivity activity) {
+        return activity.imgFlag;
+    }
 
-    static native void access$200(CleanActivity activity);
+    static void access$200(CleanActivity activity) {
+        activity.onConnecting();
+    }
 
-    static native void access$300(CleanActivity activity);
+    static void access$300(CleanActivity activity) {
+        activity.onConnected();
+    }
 
-    static native String access$400(CleanActivity activity);
+    static String access$400(CleanActivity activity) {
+        return activity.country;
+    }
 
-    static native String access$402(CleanActivity activity, String value);
+    static String access$402(CleanActivity activity, String value) {
+        activity.country = value;
+        return value;
+    }
 
-    static native String access$500(CleanActivity activity);
+    static String access$500(CleanActivity activity) {
+        return activity.isp;
+    }
 
-    static native String access$502(CleanActivity activity, String value);
+    static String access$502(CleanActivity activity, String value) {
+        activity.isp = value;
+        return value;
+    }
 
-    static native String access$602(CleanActivity activity, String value);
+    static String access$602(CleanActivity activity, String value) {
+        activity.city = value;
+        return value;
+    }
 
-    static native String access$702(CleanActivity activity, String value);
+    static String access$702(CleanActivity activity, String value) {
+        activity.org = value;
+        return value;
+    }
 
-    static native String access$800(CleanActivity activity);
+    static String access$800(CleanActivity activity) {
+        return activity.countryCode;
+    }
 
-    static native String access$802(CleanActivity activity, String value);
+    static String access$802(CleanActivity activity, String value) {
+        activity.countryCode = value;
+        return value;
+    }
 
-    static native String access$902(CleanActivity activity, String value);
+    static String access$902(CleanActivity activity, String value) {
+        activity.mainIsp = value;
+        return value;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initializeApp();
+    }
 
-    private native void initializeApp();
+    private void initializeApp() {
+        initializeViews();
+        initializeUi();
+        setupVpnListeners();
+        setClickListeners();
+        initializeUiState();
+        getNetworkDetail();
+    }
 
-    private native void setupVpnListeners();
+    private void setupVpnListeners() {
+        VpnConditionManagerNew.setOnStatesChangeListener(new CleanActivity$1(this));
+    }
 
-    private native void setServerText(String serverName, String serverCode);
+    private void setServerText(String serverName, String serverCode) {
+        txtServer.setText(serverName + " #" + serverCode);
+        imgFlag.setImageResource(FlagHelper.getFlag(serverName));
+    }
 
-    private native void setClickListeners();
+    private void setClickListeners() {
+        CleanActivity$4 vpnClickListener = new CleanActivity$4(this);
+        findViewById(R.id.rltVpnButton).setOnClickListener(vpnClickListener);
+        txtState.setOnClickListener(vpnClickListener);
+        shareButtonMain.setOnClickListener(new CleanActivity$5(this));
+    }
 
-    private native void onVpnButtonClicked();
+    private void onVpnButtonClicked() {
+        if (!InternetChecker.isInternetConnected(this)) {
+            DialogHelper.showNetworkErrorDialog(this, new CleanActivity$6(this));
+        } else if (ConnectToServerChecker.isConnectedToAdServer) {
+            // The ad-server tunnel is not the user's VPN: the BC ad is shown over it once, otherwise
+            // the tunnel is stopped and the action runs again.
+            if (!isBCAdShowed && NewAdmobInterstitialLoaderBC.isAdReady()) {
+                NewAdmobInterstitialLoaderBC.showAd(this, new CleanActivity$7(this));
+            } else {
+                ConnectToServerChecker.isConnectedToAdServer = false;
+                VpnConditionManagerNew.StopVpn(this);
+                MainApplication.runWithDelay(new CleanActivity$8(this), 500L);
+            }
+        } else if (VpnConditionManagerNew.isConnected()) {
+            DialogHelper.showConfirmDisconnectDialog(this, new CleanActivity$9(this));
+        } else if (PermissionHelper.isPermissionAllowed(this)) {
+            handlePermissionGranted();
+        } else {
+            requestPermission();
+        }
+    }
 
-    private native void initializeUi();
+    private void initializeUi() {
+        GetServerDTO savedServer = ModelSaver.getServer(this);
+        setServerText(savedServer.getLocation(), savedServer.getId());
+        retryNumber = ApplicationHelper.getRetryNumber(this);
+    }
 
     /**
      * Takes six resource ids, one per button state, in this order: remove, secondary, connecting,
      * connecting-start, connected, disconnected.
      */
-    private native void setVpnButtonAnimations(int removeResId, int secondaryRes, int connectingRes, int connectingStartResId, int connectedResId, int disconnectedResId);
+    private void setVpnButtonAnimations(int removeResId, int secondaryRes, int connectingRes, int connectingStartResId, int connectedResId, int disconnectedResId) {
+        // The first two are the screen and button backgrounds; the power button shows the non-zero
+        // state images in turn (connecting-start and connecting alternate while connecting).
+        lnl_bg_gradient.setBackgroundResource(removeResId);
+        lnl_bg.setBackgroundResource(secondaryRes);
+        if (animationDrawable != null) {
+            animationDrawable.stop();
+        }
+        animationDrawable = new AnimationDrawable();
+        for (int resId : new int[]{connectingStartResId, connectingRes, connectedResId, disconnectedResId}) {
+            if (resId != 0) {
+                animationDrawable.addFrame(ContextCompat.getDrawable(this, resId), 500);
+            }
+        }
+        btn_power.setImageDrawable(animationDrawable);
+        animationDrawable.start();
+    }
 
-    private native void initializeUiState();
+    private void initializeUiState() {
+        if (VpnConditionManagerNew.isConnected() && ConnectToServerChecker.isConnectedToNormalServer) {
+            setVpnButtonAnimations(R.drawable.bg_connected, R.drawable.bg_connected, 0, 0, R.drawable.power_connected, 0);
+            txtState.setText(R.string.txt_connected_1);
+        } else {
+            setVpnButtonAnimations(R.drawable.bg_disconnected, R.drawable.bg_disconnected, 0, 0, 0, R.drawable.power_disconnected);
+            txtState.setText(R.string.txt_tap_to_connect);
+        }
+    }
 
-    private native void onPermissionGotten(boolean isFirstRun);
+    private void onPermissionGotten(boolean isFirstRun) {
+        if (isFirstRun) {
+            handlePermissionGranted();
+        }
+    }
 
-    private native void handlePermissionGranted();
+    private void handlePermissionGranted() {
+        GetServerDTO savedServer = ModelSaver.getServer(this);
+        setServerText(savedServer.getLocation(), savedServer.getId());
+        VpnConditionManagerNew.StartVpn(this, savedServer.getConfig(), null);
+    }
 
-    private native void onConnected();
+    private void onConnected() {
+        ConnectToServerChecker.isConnectedToNormalServer = true;
+        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
+        for (ImageView dot : dots) {
+            AimatorHelper.pauseView(dot);
+        }
+        setVpnButtonAnimations(R.drawable.bg_connected, R.drawable.bg_connected, 0, 0, R.drawable.power_connected, 0);
+        txtState.setText(R.string.txt_connected_1);
+        onReadyForVerification();
+    }
 
-    private native void onGetNewServer();
+    private void onGetNewServer() {
+        onConnecting();
+    }
 
-    private native void onConnecting();
+    private void onConnecting() {
+        setVpnButtonAnimations(R.drawable.bg_connecting, R.drawable.bg_connecting, R.drawable.power_connecting, R.drawable.power_connecting_start, 0, 0);
+        txtState.setText(R.string.txt_connecting);
+        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
+        for (int i = 0; i < dots.length; i++) {
+            AimatorHelper.rotateViewDotConnecting(this, dots[i], 1000 + i * 200, i % 2 == 0);
+        }
+    }
 
-    private native void onDisconnected();
+    private void onDisconnected() {
+        // A stop the user asked for clears the normal-server flag first, so a flag still set
+        // means the tunnel went down by itself.
+        handleNormalDisconnection(ConnectToServerChecker.isConnectedToNormalServer);
+    }
 
-    private native void handleNormalDisconnection(boolean autoDisconnect);
+    private void handleNormalDisconnection(boolean autoDisconnect) {
+        ConnectToServerChecker.isConnectedToNormalServer = false;
+        isCheckingConnection = false;
+        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
+        for (ImageView dot : dots) {
+            AimatorHelper.pauseView(dot);
+        }
+        setVpnButtonAnimations(R.drawable.bg_disconnected, R.drawable.bg_disconnected, 0, 0, 0, R.drawable.power_disconnected);
+        txtState.setText(R.string.txt_tap_to_connect);
+        if (shouldStartDisconnectActivity(autoDisconnect)) {
+            // Brings this disconnected screen back over the connected screen.
+            startActivity(new Intent(this, CleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
 
-    private native boolean shouldStartDisconnectActivity(boolean autoDisconnect);
+    private boolean shouldStartDisconnectActivity(boolean autoDisconnect) {
+        return autoDisconnect && MainApplication.isUserPresent;
+    }
 
-    private native void initializeViews();
+    private void initializeViews() {
+        ActivityGhostCleanBinding binding = ActivityGhostCleanBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        btn_power = binding.btnPower;
+        shareButtonMain = binding.shareButtonMain;
+        lnl_bg = binding.lnlBg;
+        lnl_bg_gradient = binding.lnlBgGradient;
+        imgFlag = binding.imgFlag;
+        txtState = binding.txtState;
+        txtServer = binding.txtServer;
+        btn_1 = binding.btn1;
+        btn_2 = binding.btn2;
+        btn_3 = binding.btn3;
+        btn_4 = binding.btn4;
+        btn_5 = binding.btn5;
+        btn_6 = binding.btn6;
+        btn_7 = binding.btn7;
+    }
 
-    private native void onReadyForVerification();
+    private void onReadyForVerification() {
+        retryNumber = ApplicationHelper.getRetryNumber(this);
+        MainApplication.runWithDelay(new CleanActivity$12(this), 1000L);
+    }
 
-    public native void verifyConnection();
+    public void verifyConnection() {
+        GetAppSetting appSetting = ModelSaver.getAppSetting(this);
+        int responseTimeOut = appSetting.getResponseTimeout();
+        isCheckingConnection = true;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, appSetting.getUrl(),
+                new CleanActivity$14(this), new CleanActivity$15(this));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(responseTimeOut, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(stringRequest);
+        MainApplication.runWithDelay(new CleanActivity$13(this), responseTimeOut);
+    }
 
-    private native void onConnectionVerified();
+    private void onConnectionVerified() {
+        isCheckingConnection = false;
+        sendSuccessLogToServer();
+        admobLoaderAC();
+    }
 
-    public native void getNetworkDetail();
+    public void getNetworkDetail() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://ip-api.com/json/", null,
+                new CleanActivity$2(this), new CleanActivity$3(this));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
+    }
 
-    public native void onUserLeftWhileLoadingAdAd();
+    public void onUserLeftWhileLoadingAdAd() {
+        // The user already confirmed the disconnect, so it completes without the ad.
+        disconnect();
+    }
 
-    private native void handleNextServerDisconnection();
+    private void handleNextServerDisconnection() {
+        ConnectToServerChecker.isConnectedToNormalServer = false;
+        onGetNewServer();
+    }
 
-    private native void onDisconnectConfirmed();
+    private void onDisconnectConfirmed() {
+        admobLoaderAD();
+    }
 
-    public native void onUserLeftWhileLoadingAcAd();
+    public void onUserLeftWhileLoadingAcAd() {
+        // The verified connection stays up; the connected screen is not opened in the background.
+        Logger.log("user left while the AC ad was loading");
+    }
 
-    private native void onConnectionNotVerified();
+    private void onConnectionNotVerified() {
+        isCheckingConnection = false;
+        sendFailLogToServerAndGetNewServer();
+    }
 
     /**
      * Public because the verification timeout and the server-not-found retry dialog call it from
      * outside this class.
      */
-    public native void sendFailLogToServerAndGetNewServer();
+    public void sendFailLogToServerAndGetNewServer() {
+        isTryingToGetNextServer = true;
+        ConnectToServerChecker.isConnectedToNormalServer = false;
+        VpnConditionManagerNew.StopVpn(this);
+        Map<String, String> params = new HashMap<>();
+        params.put("ServerId", ApplicationHelper.getServerId(this));
+        params.put("UserId", DeviceHelper.getAndroidId(this));
+        params.put("Operator", DeviceHelper.getOperatorName(this));
+        params.put("isp", isp);
+        params.put("country", country);
+        params.put("city", city);
+        params.put("org", org);
+        params.put("ApiRoute", "ghost");
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer",
+                new JSONObject(params), new CleanActivity$18(this), new CleanActivity$19(this));
+        Volley.newRequestQueue(this).add(jsonObjReq);
+    }
 
-    public native void sendSuccessLogToServer();
+    public void sendSuccessLogToServer() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ServerId", ApplicationHelper.getServerId(this));
+        params.put("UserId", DeviceHelper.getAndroidId(this));
+        params.put("Operator", DeviceHelper.getOperatorName(this));
+        params.put("isp", isp);
+        params.put("country", country);
+        params.put("city", city);
+        params.put("org", org);
+        params.put("ApiRoute", "ghost");
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, SendAdServerLogToBackend.SUCCESS_LOG_URL,
+                new JSONObject(params), new CleanActivity$16(this), new CleanActivity$17(this));
+        Volley.newRequestQueue(this).add(jsonObjReq);
+    }
 
-    public native void disconnect();
+    public void disconnect() {
+        ConnectToServerChecker.isConnectedToNormalServer = false;
+        VpnConditionManagerNew.StopVpn(this);
+    }
 
-    private native void requestPermission();
+    private void requestPermission() {
+        PermissionHelper.getPermission(this, activityResultLauncher);
+    }
 
-    private native void admobLoaderAC();
+    private void admobLoaderAC() {
+        if (NewAdmobInterstitialLoaderAC.canRunAdmobProcessAC(this)) {
+            NewAdmobInterstitialLoaderAC.loadAd(this, ApplicationHelper.getAdmobInterstitialAC(this), new CleanActivity$10(this, createLoadingDialog()));
+        } else {
+            IntentHelper.startConnectActivity(this);
+        }
+    }
 
-    private native void admobLoaderAD();
+    private void admobLoaderAD() {
+        if (NewAdmobInterstitialLoaderAD.canRunAdmobProcessAD(this)) {
+            NewAdmobInterstitialLoaderAD.loadAd(this, ApplicationHelper.getAdmobInterstitialAD(this), new CleanActivity$11(this, createLoadingDialog()));
+        } else {
+            disconnect();
+        }
+    }
 
-    private native void _lambda$new$0(ActivityResult result);
+    private Dialog createLoadingDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(DialogBinding.inflate(getLayoutInflater()).getRoot());
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    private void _lambda$new$0(ActivityResult result) {
+        onPermissionGotten(result.getResultCode() == Activity.RESULT_OK);
+    }
 
 }

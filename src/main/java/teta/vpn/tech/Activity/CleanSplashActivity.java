@@ -575,9 +575,10 @@ public class CleanSplashActivity extends ParentActivity {
         IpApiResponse ipApiResponse = gson.fromJson(response, IpApiResponse.class);
         ipApiResponse.getRegionName();
         ipApiResponse.getCity();
-        ipApiResponse.getIsp().replace(" ", "_");
-        ipApiResponse.getCity();
-        ipApiResponse.getOrg();
+        isp = ipApiResponse.getIsp();
+        mainIsp = isp.replace(" ", "_");
+        city = ipApiResponse.getCity();
+        org = ipApiResponse.getOrg();
         String lowerCountryCode = ipApiResponse.getCountryCode();
         boolean isIranian = ApplicationHelper.getIsIranian(this);
 

@@ -1,21 +1,51 @@
 package teta.vpn.tech.Activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.belvetec.ang.helper.VpnHelper.VpnConditionManager;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.pelrelio.org.R;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import np.dcc.protect.EntryPoint;
+import org.json.JSONObject;
+
+import teta.vpn.tech.AdmobLoader.AdmobManager;
+import teta.vpn.tech.Application.MainApplication;
+import teta.vpn.tech.GeneralAppApi.GetAdServerDTO;
+import teta.vpn.tech.NewHelper.InternetChecker;
+import teta.vpn.tech.NewHelper.PermissionHelper;
+import teta.vpn.tech.helper.ApplicationHelper;
+import teta.vpn.tech.helper.ConnectToServerChecker;
+import teta.vpn.tech.helper.DeviceHelper;
+import teta.vpn.tech.helper.ModelSaver;
+import teta.vpn.tech.helper.SendAdServerLogToBackend;
+import teta.vpn.tech.helper.UpdateDialogHelper;
 
 public class SplashActivity extends ParentActivity {
 
@@ -72,19 +102,60 @@ public class SplashActivity extends ParentActivity {
 
 
     /////////vpn
-    public native void connectToAdServer();
+    public void connectToAdServer() {
+        GetAdServerDTO adServer = ModelSaver.getAdServer(this);
+        adServerId = adServer.getId();
+        adServerName = adServer.getLocation();
+        adConfig = adServer.getConfig();
+        VpnConditionManager.setOnStatesChangeListener(new SplashConnectionListener(this));
+        runOnUiThread(new SplashStartVpnRunnable(this));
+    }
 
-    final native void checkAdServerConnection();
+    final void checkAdServerConnection() {
+        StringRequest request = new StringRequest(Request.Method.GET, ModelSaver.getAppSetting(this).getUrl(),
+                new SplashCheckConnectionListener(this), new SplashCheckConnectionErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(responseTimeOut, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(request);
+        new Handler().postDelayed(new SplashCheckTimeoutRunnable(this), splash_timeOut * 1000L);
+    }
 
-    public native void getNetworkDetails();
+    public void getNetworkDetails() {
+        StringRequest request = new StringRequest(Request.Method.GET, "http://ip-api.com/json/",
+                new SplashNetworkDetailsListener(this), new SplashNetworkErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(3000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(request);
+    }
 
-    final native void getJsonFromServer();
+    final void getJsonFromServer() {
+        if (!InternetChecker.isInternetConnected(this)) {
+            showNetworkErrorDialog(new SplashRetryClickListener(this));
+            return;
+        }
+        runOnUiThread(new SplashGeneralRequestRunnable(this, "http://api-one.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)));
+    }
 
-    public native void getNewServerAndTryConnect();
+    public void getNewServerAndTryConnect() {
+        runOnUiThread(new SplashAdServerRunnable(this));
+    }
 
-    final native void onGetDataFromServerFinished();
+    final void onGetDataFromServerFinished() {
+        if (isAdmobActive) {
+            AdmobManager.loadSP(this, new SplashInterstitialListener(this));
+            new Handler().postDelayed(new SplashAdmobTimeoutRunnable(this), splash_timeOut * 1000L);
+        } else {
+            goToMainActivity();
+        }
+    }
 
-    public native void requestConsentForm();
+    public void requestConsentForm() {
+        if (UpdateDialogHelper.isNewUpdateAvailableAndForce(this)) {
+            UpdateDialogHelper.showUpdateDialog(this);
+            return;
+        }
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(this, params, this::showConsentFormIfRequired, this::onConsentFormError);
+    }
 
     private void showConsentFormIfRequired() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(SplashActivity.this,
@@ -129,12 +200,30 @@ public class SplashActivity extends ParentActivity {
                 });
     }
 
-    public native boolean isPermissionGranted();
-    public native void requestNotificationPermission();
-    final native void showNetworkErrorDialog(DialogInterface.OnClickListener retryClickListener);
-    private native boolean isAdServerAllowedToRun();
-    public native void checkState();
-    public native void goToMainActivity();
+    public boolean isPermissionGranted() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+    }
+    public void requestNotificationPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION);
+    }
+    final void showNetworkErrorDialog(DialogInterface.OnClickListener retryClickListener) {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.txt_network_error)
+                .setCancelable(false)
+                .setPositiveButton(R.string.txt_retry, retryClickListener)
+                .setNegativeButton(R.string.txt_exit, new SplashExitClickListener(this))
+                .show();
+    }
+    private boolean isAdServerAllowedToRun() {
+        return ApplicationHelper.getIsIranian(this) && isAdServerAllowed && PermissionHelper.isPermissionAllowed(this)
+                && !ConnectToServerChecker.isConnectedToNormalServer && !ConnectToServerChecker.isConnectedToAdServer;
+    }
+    public void checkState() {
+        Log.e("AdServer", "isConnected " + VpnConditionManager.isConnected() + " isUserPresent " + MainApplication.isUserPresent);
+    }
+    public void goToMainActivity() {
+        runOnUiThread(new SplashCleanRunnable(this));
+    }
     /**
      * Handles a consent form error by continuing the splash flow without consent, using the same
      * ad-server choice as the consent callback.
@@ -150,22 +239,67 @@ public class SplashActivity extends ParentActivity {
         }
     }
 
-    public native void initializeMobileAdsSdk(Context activity) ;
+    public void initializeMobileAdsSdk(Context activity) {
+        if (isMobileAdsInitializeCalled.getAndSet(true)) {
+            return;
+        }
+        MobileAds.initialize(activity);
+    }
 
-    public native void sendFailLogToServer();
-    public native void sendSuccessLogToServer();
-    private native void setVpnButtonAnimations(int start,int end);
+    public void sendFailLogToServer() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ServerId", adServerId);
+        params.put("UserId", DeviceHelper.getAndroidId(this));
+        params.put("Operator", DeviceHelper.getOperatorName(this));
+        params.put("isp", isp);
+        params.put("country", country);
+        params.put("city", city);
+        params.put("org", org);
+        params.put("ApiRoute", "ghost");
+        SplashLogListener logListener = new SplashLogListener(this);
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer", new JSONObject(params),
+                response -> {
+                    SendAdServerLogToBackend.handleApiResponse(String.valueOf(response), this);
+                    logListener.onResponseLog();
+                }, error -> logListener.onErrorResponseLog()));
+    }
+    public void sendSuccessLogToServer() {
+        SendAdServerLogToBackend.sendSuccessLogToServer(this, DeviceHelper.getAndroidId(this), DeviceHelper.getOperatorName(this),
+                isp, country, city, org, adServerId, new SplashAdLogListener(this));
+    }
+    private void setVpnButtonAnimations(int start,int end) {
+        animationDrawable = (AnimationDrawable) lnl_bg_gradient_sp.getBackground();
+        animationDrawable.setEnterFadeDuration(start);
+        animationDrawable.setExitFadeDuration(end);
+        animationDrawable.start();
+    }
 
-    public native void setProgressPercentage(int percent);
-    static {
-        // Static initializer; it runs when the class loads, before any of the native methods are
-        // called.
-        EntryPoint.stub(95);
+    public void setProgressPercentage(int percent) {
+        if (currentProgress <= 100) {
+            currentProgress += percent;
+            progressBar.setProgress(currentProgress);
+            ((TextView) findViewById(R.id.text_view_progress)).setText(currentProgress + "%");
+        }
     }
     @Override
-    protected native void onCreate(Bundle savedInstanceState) ;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        progressBar = findViewById(R.id.progress_bar);
+        lnl_bg_gradient_sp = findViewById(R.id.lnl_bg_gradient_sp);
+        txt_splash = findViewById(R.id.txt_splash);
+        setVpnButtonAnimations(2000, 4000);
+        if (!isPermissionGranted()) {
+            requestNotificationPermission();
+        }
+        getNetworkDetails();
+    }
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+    }
     @Override
-    protected native void onStop();
+    protected void onStop() {
+        super.onStop();
+    }
 }

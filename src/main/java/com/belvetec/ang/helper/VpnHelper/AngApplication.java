@@ -21,12 +21,6 @@ import teta.vpn.tech.helper.TimerHelper;
 public class AngApplication extends MultiDexApplication implements LifecycleObserver {
     public static Context context;
 
-    static {
-        // Runs when the class is loaded, before onCreate, so the native library is present before
-        // any application code uses it.
-        loadNativeLibrary();
-    }
-
     /**
      * Fires when the whole process goes to the background, not per activity, because this observer
      * is registered on ProcessLifecycleOwner.
@@ -50,10 +44,6 @@ public class AngApplication extends MultiDexApplication implements LifecycleObse
         MainApplication.isUserPresent = true;
         TimerHelper.endTimerCount();
         AdServerTimerHelper.endTimerCount();
-    }
-
-    private static void loadNativeLibrary() {
-        System.loadLibrary("sckitVMP");
     }
 
     @Override

@@ -1,0 +1,5 @@
+package teta.vpn.tech.AdmobLoader;
+
+public interface InterstitialOnClosedListener {
+    void onCloseAd();
+}

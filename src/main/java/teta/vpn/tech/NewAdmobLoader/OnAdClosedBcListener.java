@@ -1,0 +1,5 @@
+package teta.vpn.tech.NewAdmobLoader;
+
+public interface OnAdClosedBcListener {
+    void onAdBcClosed();
+}

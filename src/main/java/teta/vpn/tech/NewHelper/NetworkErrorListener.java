@@ -1,0 +1,5 @@
+package teta.vpn.tech.NewHelper;
+
+public interface NetworkErrorListener {
+    void onRetry();
+}

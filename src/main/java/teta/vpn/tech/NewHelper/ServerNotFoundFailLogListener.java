@@ -1,0 +1,7 @@
+package teta.vpn.tech.NewHelper;
+
+public interface ServerNotFoundFailLogListener {
+    void onExit();
+
+    void onRetry();
+}

@@ -1,0 +1,7 @@
+package teta.vpn.tech.helper;
+
+public interface LogStateListener {
+    void onResponseLog();
+
+    void onErrorResponseLog();
+}

@@ -1,0 +1,8 @@
+// Stand-in for UMP's ConsentForm: only its dismissed listener, which the code passes as a lambda.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
