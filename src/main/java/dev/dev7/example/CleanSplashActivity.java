@@ -225,8 +225,7 @@ public class CleanSplashActivity extends ParentActivity {
     private void handleNetworkResponse(String response) {
         Gson gson = new Gson();
         IpApiResponse ipApiResponse = gson.fromJson(response, IpApiResponse.class);
-        ipApiResponse.getRegionName();
-        ipApiResponse.getCity();
+        country = ipApiResponse.getRegionName() + "," + ipApiResponse.getCity();
         isp = ipApiResponse.getIsp();
         mainIsp = isp.replace(" ", "_");
         city = ipApiResponse.getCity();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.VpnService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import teta.vpn.tech.Application.MainApplication;
 /**
  * The start command (README): runs the app from its launcher with Robolectric as host against the
  * backend stand-in, brings up each activity it starts, prints each screen's visible texts once idle
- * and taps the view ids given in -Dtaps=a,b (in order, one per idle screen). Not a test.
+ * and taps the view ids given in -Dtaps=a,b in order, each once it shows on an idle screen; the
+ * system VPN consent screen is answered "allowed". Stops when idle and done, or after -Dseconds.
+ * Not a test (surefire's default includes skip it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -46,8 +49,9 @@ public class AppHost {
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String shown = "", seen = "";
         long limit = Long.getLong("seconds", 120) * 1000, stable = 0;
-        for (long t = 0; t < limit; t += 40) {
+        for (long t = 0; t < limit; t += 20) {
             if (next != null) {
+                if (screen != null && !texts().equals(shown)) System.out.print(texts());
                 ActivityController<? extends Activity> prev = screen;
                 if (prev != null) prev.pause();
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -56,13 +60,15 @@ public class AppHost {
                 else if (prev != null) prev.stop();
                 System.out.println("== " + screen.get().getClass().getName());
                 next = null;
+                shown = "";
             }
             MainApplication.isUserPresent = true;
             TestHost.waitFor(() -> false, 20);
             ShadowActivity.IntentForResult asked = shadowOf(screen.get()).getNextStartedActivityForResult();
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (asked != null && !ours(asked.intent)) {
-                System.out.println("-- system screen " + asked.intent + " answered OK (VPN consent given)");
+            Intent consent = VpnService.prepare(app);
+            if (asked != null && consent != null && asked.intent.filterEquals(consent)) {
+                System.out.println("-- VPN consent screen: allowed");
                 ShadowVpnService.setPrepareResult(null);
                 shadowOf(screen.get()).receiveResult(asked.intent, Activity.RESULT_OK, null);
                 continue;
@@ -78,14 +84,13 @@ public class AppHost {
                 return;
             }
             String texts = texts();
-            stable = texts.equals(seen) ? stable + 40 : 0;
+            stable = texts.equals(seen) ? stable + 20 : 0;
             seen = texts;
             if (stable >= 1000 && !texts.equals(shown)) System.out.print(shown = texts);
-            if (stable >= 1500 && !taps.isEmpty()) {
-                String id = taps.remove(0);
-                View v = find(id);
-                System.out.println(v == null ? "-- no view " + id : "-- tap " + id);
-                if (v != null) v.performClick();
+            View v = stable >= 1500 && !taps.isEmpty() ? find(taps.get(0)) : null;
+            if (v != null) {
+                System.out.println("-- tap " + taps.remove(0));
+                v.performClick();
                 stable = 0;
             } else if (stable >= 5000) {
                 return;

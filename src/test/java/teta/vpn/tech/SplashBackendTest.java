@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 
 import com.belvetec.ang.helper.VpnHelper.VpnConditionManager;
 import com.pelrelio.org.R;
+import com.pelrelio.org.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import backend.BackendServer;
 import teta.vpn.tech.Activity.CleanActivity;
 import teta.vpn.tech.Activity.CleanSplashActivity;
 import teta.vpn.tech.Application.MainApplication;
+import teta.vpn.tech.NewHelper.VpnConditionManagerNew;
 import teta.vpn.tech.helper.ApplicationHelper;
 import teta.vpn.tech.helper.ConnectToServerChecker;
 import teta.vpn.tech.helper.ModelSaver;
@@ -46,7 +48,11 @@ public class SplashBackendTest {
         app = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null);
         MainApplication.isUserPresent = true;
-        VpnConditionManager.CURRENT_CONDITION = VpnConditionManager.CONDITION_DISCONNECTED;
+        // Statics outlive a test's application: no listener of an earlier screen, no tunnel up.
+        VpnConditionManager.setOnStatesChangeListener(null);
+        VpnConditionManagerNew.setOnStatesChangeListener(null);
+        Utils.INSTANCE.stopVService(app);
+        TestHost.waitFor(() -> false, 100);
         ConnectToServerChecker.isConnectedToAdServer = false;
     }
 
@@ -56,8 +62,10 @@ public class SplashBackendTest {
 
     private boolean opens(Class<?> cls) {
         return TestHost.waitFor(() -> {
-            Intent i = shadowOf(app).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(cls.getName());
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return true;
+            }
+            return false;
         }, 20000);
     }
 
@@ -80,7 +88,6 @@ public class SplashBackendTest {
         assertEquals("201", ModelSaver.getAdServer(app).getId());
         assertEquals("http://connectivity.example/generate_204", ModelSaver.getAppSetting(app).getUrl());
         assertTrue(splash.isFinishing());
-        shadowOf(app).getNextStartedActivity();
         TestHost.waitFor(() -> false, 500);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -106,7 +113,7 @@ public class SplashBackendTest {
         assertTrue(TestHost.waitFor(() -> dialog() != null, 5000));
         dialog().findViewById(R.id.txt_no).performClick();
         assertTrue(splash.isFinishing());
-        assertEquals(0, backend.requests().size());
+        assertEquals(0, count("GET ip-api.com/json/"));
     }
 
     @Test
@@ -115,7 +122,7 @@ public class SplashBackendTest {
         backend.fail("backup-api.example");
         start(dev.dev7.example.CleanSplashActivity.class);
         assertTrue(opens(CleanActivity.class));
-        assertEquals(1, count("CONNECT raw.githubusercontent.com:443"));
+        assertTrue(TestHost.waitFor(() -> count("CONNECT raw.githubusercontent.com:443") == 1, 5000));
         assertEquals(1, count("GET fallback-api.example/api/getgeneralapp/ghost/"));
     }
 

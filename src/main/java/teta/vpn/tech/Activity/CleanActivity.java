@@ -256,7 +256,8 @@ public class CleanActivity extends ParentActivity {
      */
     private void setVpnButtonAnimations(int removeResId, int secondaryRes, int connectingRes, int connectingStartResId, int connectedResId, int disconnectedResId) {
         // The first two are the screen and button backgrounds; the power button shows the non-zero
-        // state images in turn (connecting-start and connecting alternate while connecting).
+        // state images in turn (connecting-start and connecting alternate while connecting, when
+        // the dots around the button turn too, in alternating directions).
         lnl_bg_gradient.setBackgroundResource(removeResId);
         lnl_bg.setBackgroundResource(secondaryRes);
         if (animationDrawable != null) {
@@ -270,6 +271,14 @@ public class CleanActivity extends ParentActivity {
         }
         btn_power.setImageDrawable(animationDrawable);
         animationDrawable.start();
+        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
+        for (int i = 0; i < dots.length; i++) {
+            if (connectingRes != 0) {
+                AimatorHelper.rotateViewDotConnecting(this, dots[i], 1000 + i * 200, i % 2 == 0);
+            } else {
+                AimatorHelper.pauseView(dots[i]);
+            }
+        }
     }
 
     private void initializeUiState() {
@@ -290,16 +299,11 @@ public class CleanActivity extends ParentActivity {
 
     private void handlePermissionGranted() {
         GetServerDTO savedServer = ModelSaver.getServer(this);
-        setServerText(savedServer.getLocation(), savedServer.getId());
         VpnConditionManagerNew.StartVpn(this, savedServer.getConfig(), null);
     }
 
     private void onConnected() {
         ConnectToServerChecker.isConnectedToNormalServer = true;
-        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
-        for (ImageView dot : dots) {
-            AimatorHelper.pauseView(dot);
-        }
         setVpnButtonAnimations(R.drawable.bg_connected, R.drawable.bg_connected, 0, 0, R.drawable.power_connected, 0);
         txtState.setText(R.string.txt_connected_1);
         onReadyForVerification();
@@ -312,10 +316,6 @@ public class CleanActivity extends ParentActivity {
     private void onConnecting() {
         setVpnButtonAnimations(R.drawable.bg_connecting, R.drawable.bg_connecting, R.drawable.power_connecting, R.drawable.power_connecting_start, 0, 0);
         txtState.setText(R.string.txt_connecting);
-        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
-        for (int i = 0; i < dots.length; i++) {
-            AimatorHelper.rotateViewDotConnecting(this, dots[i], 1000 + i * 200, i % 2 == 0);
-        }
     }
 
     private void onDisconnected() {
@@ -327,10 +327,6 @@ public class CleanActivity extends ParentActivity {
     private void handleNormalDisconnection(boolean autoDisconnect) {
         ConnectToServerChecker.isConnectedToNormalServer = false;
         isCheckingConnection = false;
-        ImageView[] dots = {btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7};
-        for (ImageView dot : dots) {
-            AimatorHelper.pauseView(dot);
-        }
         setVpnButtonAnimations(R.drawable.bg_disconnected, R.drawable.bg_disconnected, 0, 0, 0, R.drawable.power_disconnected);
         txtState.setText(R.string.txt_tap_to_connect);
         if (shouldStartDisconnectActivity(autoDisconnect)) {
@@ -397,7 +393,6 @@ public class CleanActivity extends ParentActivity {
     }
 
     private void handleNextServerDisconnection() {
-        ConnectToServerChecker.isConnectedToNormalServer = false;
         onGetNewServer();
     }
 
@@ -423,21 +418,21 @@ public class CleanActivity extends ParentActivity {
         isTryingToGetNextServer = true;
         ConnectToServerChecker.isConnectedToNormalServer = false;
         VpnConditionManagerNew.StopVpn(this);
-        Map<String, String> params = new HashMap<>();
-        params.put("ServerId", ApplicationHelper.getServerId(this));
-        params.put("UserId", DeviceHelper.getAndroidId(this));
-        params.put("Operator", DeviceHelper.getOperatorName(this));
-        params.put("isp", isp);
-        params.put("country", country);
-        params.put("city", city);
-        params.put("org", org);
-        params.put("ApiRoute", "ghost");
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer",
-                new JSONObject(params), new CleanActivity$18(this), new CleanActivity$19(this));
+                serverLog(), new CleanActivity$18(this), new CleanActivity$19(this));
         Volley.newRequestQueue(this).add(jsonObjReq);
     }
 
     public void sendSuccessLogToServer() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, SendAdServerLogToBackend.SUCCESS_LOG_URL,
+                serverLog(), new CleanActivity$16(this), new CleanActivity$17(this));
+        Volley.newRequestQueue(this).add(jsonObjReq);
+    }
+
+    /**
+     * Body of the success and failed-server logs for the saved server.
+     */
+    private JSONObject serverLog() {
         Map<String, String> params = new HashMap<>();
         params.put("ServerId", ApplicationHelper.getServerId(this));
         params.put("UserId", DeviceHelper.getAndroidId(this));
@@ -447,9 +442,7 @@ public class CleanActivity extends ParentActivity {
         params.put("city", city);
         params.put("org", org);
         params.put("ApiRoute", "ghost");
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, SendAdServerLogToBackend.SUCCESS_LOG_URL,
-                new JSONObject(params), new CleanActivity$16(this), new CleanActivity$17(this));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        return new JSONObject(params);
     }
 
     public void disconnect() {

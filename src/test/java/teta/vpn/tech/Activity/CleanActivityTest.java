@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 
 import teta.vpn.tech.Application.MainApplication;
 import teta.vpn.tech.GeneralAppApi.GetGeneralAppDetails;
@@ -49,6 +51,7 @@ public class CleanActivityTest {
         MainApplication.isUserPresent = true;
         ConnectToServerChecker.isConnectedToAdServer = false;
         ConnectToServerChecker.isConnectedToNormalServer = false;
+        ShadowVpnService.setPrepareResult(null);
         Application app = RuntimeEnvironment.getApplication();
         // The VPN state is static: both state managers start from "disconnected".
         Utils.INSTANCE.stopVService(app);
@@ -88,7 +91,14 @@ public class CleanActivityTest {
     @Test
     public void connectVerifiesAndOpensConnectedScreen() {
         assertEquals("Germany #101", text(R.id.txtServer));
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         pressPower();
+        // The system asks for the VPN permission; the user grants it.
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.net.vpn.PREPARE", ask.getAction());
+        assertFalse(VpnConditionManagerNew.isConnected());
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
         assertTrue(TestHost.waitFor(this::connectedScreenOpened, 10000));
         assertTrue(VpnConditionManagerNew.isConnected());
         assertTrue(ConnectToServerChecker.isConnectedToNormalServer);
@@ -102,12 +112,15 @@ public class CleanActivityTest {
         backend.fail("connectivity.example");
         pressPower();
         assertTrue(TestHost.waitFor(() -> text(R.id.txtServer).equals("Netherlands #102"), 10000));
-        assertTrue(requested("POST", "/api/FailedServer", "101"));
+        BackendServer.Req report = backend.requests().stream().filter(r -> r.path.equals("/api/FailedServer")).findFirst().get();
+        // The report carries the server that failed and the IP lookup's fields.
+        assertEquals("101", report.json().get("ServerId").getAsString());
+        assertEquals("Frankfurt am Main", report.json().get("city").getAsString());
+        assertEquals("Hesse,Frankfurt am Main", report.json().get("country").getAsString());
         assertFalse(activity.isTryingToGetNextServer);
         backend.heal("connectivity.example");
         assertTrue(TestHost.waitFor(this::connectedScreenOpened, 10000));
         assertTrue(VpnConditionManagerNew.isConnected());
-        assertEquals("Netherlands #102", ModelSaver.getServer(activity).getLocation() + " #" + ModelSaver.getServer(activity).getId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import backend.BackendServer;
 import teta.vpn.tech.Application.MainApplication;
 import teta.vpn.tech.TestHost;
+import teta.vpn.tech.NewHelper.VpnConditionManagerNew;
 import teta.vpn.tech.helper.ConnectToServerChecker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,10 @@ public class SplashActivityTest {
         ConnectToServerChecker.isConnectedToAdServer = false;
         ConnectToServerChecker.isConnectedToNormalServer = false;
         VpnConditionManager.CURRENT_CONDITION = VpnConditionManager.CONDITION_DISCONNECTED;
+        VpnConditionManager.setOnStatesChangeListener(null);
+        VpnConditionManagerNew.setOnStatesChangeListener(null);
         backend = TestHost.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private SplashActivity start() {
