@@ -30,7 +30,7 @@ import teta.vpn.tech.GeneralAppApi.GetAppSetting;
 import teta.vpn.tech.helper.ModelSaver;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpersAdLoaderTest {
+public class AdLoaderTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 

@@ -18,7 +18,7 @@ import backend.BackendServer;
 import teta.vpn.tech.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpersConnectedActivityTest {
+public class ConnectedActivityTest {
 
     @Test
     public void showsTheLookedUpIpCountryAndFlag() {

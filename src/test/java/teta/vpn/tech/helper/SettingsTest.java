@@ -18,7 +18,7 @@ import teta.vpn.tech.GeneralAppApi.GetAppSetting;
 import teta.vpn.tech.GeneralAppApi.GetServerDTO;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpersSettingsTest {
+public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void saveSetting(String json) {
