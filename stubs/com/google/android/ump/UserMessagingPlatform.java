@@ -1,5 +1,6 @@
 // Stand-in for UMP's UserMessagingPlatform (consent service): one consent state per app; no consent
-// form is ever required, so the dismissed listener gets null on the main looper.
+// form is ever required, so the dismissed listener gets null on the main looper, unless a test's own
+// call to setTestFormError makes loading the form fail with that error.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,12 +10,18 @@ import android.os.Looper;
 
 public class UserMessagingPlatform {
     private static final ConsentInformation consentInformation = new ConsentInformation();
+    private static FormError testFormError;
 
     public static ConsentInformation getConsentInformation(Context context) {
         return consentInformation;
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+        FormError error = testFormError;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(error));
+    }
+
+    public static void setTestFormError(FormError error) {
+        testFormError = error;
     }
 }

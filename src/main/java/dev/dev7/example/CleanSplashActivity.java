@@ -32,6 +32,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import teta.vpn.tech.Api.IpApiResponse;
 import teta.vpn.tech.Activity.CleanActivity;
@@ -146,7 +147,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     public void appReadyToStart() {
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -179,7 +180,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     public void getNetworkDetails() {
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -224,16 +225,23 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void handleNetworkResponse(String response) {
         Gson gson = new Gson();
-        IpApiResponse ipApiResponse = gson.fromJson(response, IpApiResponse.class);
+        IpApiResponse ipApiResponse;
+        try {
+            ipApiResponse = gson.fromJson(response, IpApiResponse.class);
+        } catch (JsonSyntaxException e) {
+            handleNetworkError(new VolleyError(e));
+            return;
+        }
         country = ipApiResponse.getRegionName() + "," + ipApiResponse.getCity();
         isp = ipApiResponse.getIsp();
-        mainIsp = isp.replace(" ", "_");
+        // A failed lookup ("status":"fail") has no ISP or country code.
+        mainIsp = isp == null ? null : isp.replace(" ", "_");
         city = ipApiResponse.getCity();
         org = ipApiResponse.getOrg();
         String currentCountryCode = ipApiResponse.getCountryCode();
         final boolean isIranian = ApplicationHelper.getIsIranian(this);
 
-        if (currentCountryCode.toLowerCase().contains("ir") && !isIranian) {
+        if (currentCountryCode != null && currentCountryCode.toLowerCase().contains("ir") && !isIranian) {
             ApplicationHelper.setIsIranian(CleanSplashActivity.this, true);
         }
         getJsonFromServer();
@@ -245,7 +253,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     private void getJsonFromServer() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -268,9 +276,9 @@ public class CleanSplashActivity extends ParentActivity {
 
         // استفاده از لیست URLهای اصلی
         String[] logUrlsMain = {
-                "http://primary-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
-                "http://backup-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
-                "http://fallback-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)
+                "https://primary-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
+                "https://backup-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
+                "https://fallback-api.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)
         };
 
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -321,6 +329,8 @@ public class CleanSplashActivity extends ParentActivity {
                 response -> {
                     if (!isApiCallSuccessful) {
                         Logger.log("GitHub domain list fetched.");
+                        // No more URLs will come, so once the list's URLs all fail the error path runs.
+                        isGithubFailed = true;
                         String[] urls = response.split("\n");
                         retryWithNewUrls(Arrays.asList(urls));
                     }
@@ -392,7 +402,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     private void handleApiResponse(String response) {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -427,7 +437,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     public void requestConsentForm() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -481,7 +491,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     private void onGetDataFromServerFinished() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -489,7 +499,7 @@ public class CleanSplashActivity extends ParentActivity {
 
             admobLoaderSP();
         } else {
-            if (progr <= 100) {
+            if (progr < 100) {
                 progr = progr + 10;
                 updateProgressBar();
             }
@@ -498,7 +508,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     private void admobLoaderSP() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -508,7 +518,7 @@ public class CleanSplashActivity extends ParentActivity {
             NewAdmobInterstitialLoaderSP.loadAd(this, adUnitMain, new NewAdmobInterstitialListener() {
                 @Override
                 public void onLoaded() {
-                    if (progr <= 100) {
+                    if (progr < 100) {
                         progr = progr + 10;
                         updateProgressBar();
                     }
@@ -527,7 +537,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                 @Override
                 public void onFailedToLoad(LoadAdError loadAdError) {
-                    if (progr <= 100) {
+                    if (progr < 100) {
                         progr = progr + 10;
                         updateProgressBar();
                     }
@@ -556,7 +566,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent() {
-                    if (progr <= 100) {
+                    if (progr < 100) {
                         progr = progr + 10;
                         updateProgressBar();
                     }
@@ -575,7 +585,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                 @Override
                 public void onTimeOut() {
-                    if (progr <= 100) {
+                    if (progr < 100) {
                         progr = progr + 10;
                         updateProgressBar();
                     }
@@ -604,7 +614,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void startAdServerOrOngetJsonFromServerFinished() {
         setupVpnListeners();
-        if (progr <= 100) {
+        if (progr < 100) {
             progr = progr + 10;
             updateProgressBar();
         }
@@ -727,6 +737,7 @@ public class CleanSplashActivity extends ParentActivity {
                                                           } else {
                                                               retryForNextServer = retryForNextServer - 1;
                                                               if (retryForNextServer > 0) {
+                                                                  retryNumber = ApplicationHelper.getRetryNumber(CleanSplashActivity.this);
                                                                   onAdServerConnectionNotVerified();
                                                               } else {
                                                                   VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
@@ -801,7 +812,7 @@ public class CleanSplashActivity extends ParentActivity {
         String operator = DeviceHelper.getOperatorName(CleanSplashActivity.this);
         String serverId = ApplicationHelper.getAdServerId(CleanSplashActivity.this);
         String apiRoute = "ghost";
-        String url = "http://primary-api.example/api/FailedServer";
+        String url = "https://primary-api.example/api/FailedServer";
 
         Map<String, String> logData = new HashMap<>();
         logData.put("ServerId", serverId);
@@ -827,7 +838,7 @@ public class CleanSplashActivity extends ParentActivity {
                                                                   ModelSaver.saveAdServer(CleanSplashActivity.this, serverDTO);
                                                                   GetAdServerDTO adServer = ModelSaver.getAdServer(CleanSplashActivity.this);
                                                                   adServer.getLocation();
-                                                                  adServer.getId();
+                                                                  adServerId = adServer.getId();
                                                                   adConfig = adServer.getConfig();
                                                                   tryConnectToNewAdServer();
                                                               }

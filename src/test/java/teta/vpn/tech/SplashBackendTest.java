@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.belvetec.ang.helper.VpnHelper.VpnConditionManager;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.pelrelio.org.R;
 import com.pelrelio.org.util.Utils;
 
@@ -84,6 +86,7 @@ public class SplashBackendTest {
         Activity splash = start(CleanSplashActivity.class);
         assertTrue(opens(CleanActivity.class));
         assertEquals(1, count("GET ip-api.com/json/"));
+        assertEquals(1, count("CONNECT api-two.example:443"));
         assertEquals("101", ModelSaver.getServer(app).getId());
         assertEquals("201", ModelSaver.getAdServer(app).getId());
         assertEquals("http://connectivity.example/generate_204", ModelSaver.getAppSetting(app).getUrl());
@@ -117,12 +120,14 @@ public class SplashBackendTest {
     }
 
     @Test
-    public void otherVersionSplashFallsBackPastTheRefusedDomainList() {
+    public void otherVersionSplashFallsBackPastTheFailedDomainList() {
+        backend.fail("raw.githubusercontent.com");
         backend.fail("primary-api.example");
         backend.fail("backup-api.example");
         start(dev.dev7.example.CleanSplashActivity.class);
         assertTrue(opens(CleanActivity.class));
         assertTrue(TestHost.waitFor(() -> count("CONNECT raw.githubusercontent.com:443") == 1, 5000));
+        assertEquals(1, count("CONNECT fallback-api.example:443"));
         assertEquals(1, count("GET fallback-api.example/api/getgeneralapp/ghost/"));
     }
 
@@ -138,5 +143,40 @@ public class SplashBackendTest {
         assertTrue(TestHost.waitFor(() -> count("POST api-one.example/api/SuccessServer {") == 1, 5000));
         assertEquals("201", backend.requests().stream().filter(r -> r.path.equals("/api/SuccessServer"))
                 .findFirst().get().json().get("ServerId").getAsString());
+    }
+
+    @Test
+    public void failedLookupStillFetchesTheSettingsInBothSplashes() {
+        // An address the lookup does not know: "status":"fail", with no ISP or country code.
+        backend.lookupAs("203.0.113.9");
+        start(CleanSplashActivity.class);
+        assertTrue(opens(CleanActivity.class));
+        assertEquals(1, count("GET api-one.example/api/getgeneralapp/ghost/null/"));
+        start(dev.dev7.example.CleanSplashActivity.class);
+        assertTrue(opens(CleanActivity.class));
+        assertEquals(1, count("GET primary-api.example/api/getgeneralapp/ghost/null/"));
+    }
+
+    @Test
+    public void consentFormErrorOpensTheMainScreenOnce() {
+        UserMessagingPlatform.setTestFormError(new FormError(1, "Form unavailable."));
+        try {
+            start(CleanSplashActivity.class);
+            assertTrue(opens(CleanActivity.class));
+            TestHost.waitFor(() -> false, 500);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            UserMessagingPlatform.setTestFormError(null);
+        }
+    }
+
+    @Test
+    public void otherVersionSplashShowsTheErrorDialogWhenTheDomainListsUrlsFailToo() {
+        for (String h : new String[]{"primary-api.example", "backup-api.example", "fallback-api.example",
+                "mirror-one.example", "mirror-two.example"}) backend.fail(h);
+        start(dev.dev7.example.CleanSplashActivity.class);
+        assertTrue(TestHost.waitFor(() -> dialog() != null, 20000));
+        // Two rounds (retryNumber 2), each through the three URLs, the list and its two URLs.
+        assertEquals(4, count("GET mirror-"));
     }
 }

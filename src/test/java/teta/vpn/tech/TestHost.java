@@ -11,17 +11,24 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import backend.BackendServer;
 import org.robolectric.Robolectric;
 
 /** The host's part for tests: the backend stand-in, the lifecycle provider, a real-time main looper. */
 public final class TestHost {
     private static BackendServer server;
+    private static SSLSocketFactory trusting;
 
-    /** Starts the stand-in once, points the JVM proxy at it and resets its state. */
+    /** Starts the stand-in once, points the JVM proxy at it, trusts its certificate and resets its state. */
     public static synchronized BackendServer backend() {
         try {
-            if (server == null) server = new BackendServer();
+            if (server == null) {
+                server = new BackendServer();
+                trusting = server.trusted().getSocketFactory();
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -29,6 +36,7 @@ public final class TestHost {
             System.setProperty(p + ".proxyHost", "127.0.0.1");
             System.setProperty(p + ".proxyPort", String.valueOf(server.port()));
         }
+        HttpsURLConnection.setDefaultSSLSocketFactory(trusting);
         server.reset();
         return server;
     }

@@ -37,6 +37,9 @@ class CleanActivity$2 implements Response.Listener<JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // As after a failed lookup, the derived values are not left unset.
+            CleanActivity.access$1002(this.cleanActivity, "unknown");
+            CleanActivity.access$902(this.cleanActivity, "unknown");
         }
     }
 }

@@ -418,7 +418,7 @@ public class CleanActivity extends ParentActivity {
         isTryingToGetNextServer = true;
         ConnectToServerChecker.isConnectedToNormalServer = false;
         VpnConditionManagerNew.StopVpn(this);
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer",
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://api-one.example/api/FailedServer",
                 serverLog(), new CleanActivity$18(this), new CleanActivity$19(this));
         Volley.newRequestQueue(this).add(jsonObjReq);
     }

@@ -32,6 +32,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pelrelio.org.R;
 
 import java.util.HashMap;
@@ -168,7 +169,7 @@ public class CleanSplashActivity extends ParentActivity {
     public static ConsentInformation consentInformation;
     public void requestConsentForm() {
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -195,6 +196,7 @@ public class CleanSplashActivity extends ParentActivity {
                                                 loadAndShowError.getErrorCode(),
                                                 loadAndShowError.getMessage()));
                                         startAdServerOrOngetJsonFromServerFinished();
+                                        return;
                                     }
 
                                     if (consentInformation.canRequestAds()) {
@@ -220,7 +222,7 @@ public class CleanSplashActivity extends ParentActivity {
 
         setupVpnListeners();
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -307,6 +309,7 @@ public class CleanSplashActivity extends ParentActivity {
                 } else {
                     retryForNextServer--;
                     if (retryForNextServer > 0) {
+                        retryNumber = ApplicationHelper.getRetryNumber(CleanSplashActivity.this);
                         onAdServerConnectionNotVerified();
                     } else {
                         VpnConditionManagerNew.StopVpn(CleanSplashActivity.this);
@@ -362,7 +365,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void onGetDataFromServerFinished() {
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -370,7 +373,7 @@ public class CleanSplashActivity extends ParentActivity {
             admobLoaderSP();
         } else {
 
-            if (progr <= 100) {
+            if (progr < 100) {
                 progr += 10;
                 updateProgressBar();
             }
@@ -381,7 +384,7 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void admobLoaderSP() {
 
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -397,7 +400,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                         @Override
                         public void onLoaded() {
-                            if (progr <= 100) {
+                            if (progr < 100) {
                                 progr += 10;
                                 updateProgressBar();
                             }
@@ -414,7 +417,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent() {
-                            if (progr <= 100) {
+                            if (progr < 100) {
                                 progr += 10;
                                 updateProgressBar();
                             }
@@ -437,7 +440,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                         @Override
                         public void onFailedToLoad(LoadAdError loadAdError) {
-                            if (progr <= 100) {
+                            if (progr < 100) {
                                 progr += 10;
                                 updateProgressBar();
                             }
@@ -454,7 +457,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                         @Override
                         public void onTimeOut() {
-                            if (progr <= 100) {
+                            if (progr < 100) {
                                 progr += 10;
                                 updateProgressBar();
                             }
@@ -480,7 +483,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     public void appReadyToStart() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -532,7 +535,7 @@ public class CleanSplashActivity extends ParentActivity {
     }
 
     public void getNetworkDetails() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -572,16 +575,23 @@ public class CleanSplashActivity extends ParentActivity {
 
     private void handleNetworkResponse(String response) {
         Gson gson = new Gson();
-        IpApiResponse ipApiResponse = gson.fromJson(response, IpApiResponse.class);
+        IpApiResponse ipApiResponse;
+        try {
+            ipApiResponse = gson.fromJson(response, IpApiResponse.class);
+        } catch (JsonSyntaxException e) {
+            handleNetworkError(new VolleyError(e));
+            return;
+        }
         country = ipApiResponse.getRegionName() + "," + ipApiResponse.getCity();
         isp = ipApiResponse.getIsp();
-        mainIsp = isp.replace(" ", "_");
+        // A failed lookup ("status":"fail") has no ISP or country code.
+        mainIsp = isp == null ? null : isp.replace(" ", "_");
         city = ipApiResponse.getCity();
         org = ipApiResponse.getOrg();
         String lowerCountryCode = ipApiResponse.getCountryCode();
         boolean isIranian = ApplicationHelper.getIsIranian(this);
 
-        if (lowerCountryCode.toLowerCase().contains("ir") && !isIranian) {
+        if (lowerCountryCode != null && lowerCountryCode.toLowerCase().contains("ir") && !isIranian) {
             ApplicationHelper.setIsIranian(this, true);
 
         }
@@ -591,7 +601,7 @@ public class CleanSplashActivity extends ParentActivity {
 
 
     private void getJsonFromServer() {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -607,9 +617,9 @@ public class CleanSplashActivity extends ParentActivity {
 
         // API URLs
         String[] apiUrls = {
-                "http://api-one.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
-                "http://api-two.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
-                "http://api-three.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)
+                "https://api-one.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
+                "https://api-two.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this),
+                "https://api-three.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -710,7 +720,7 @@ public class CleanSplashActivity extends ParentActivity {
 
 
     private void handleApiResponse(String responseStr) {
-        if (progr <= 100) {
+        if (progr < 100) {
             progr += 10;
             updateProgressBar();
         }
@@ -761,7 +771,7 @@ public class CleanSplashActivity extends ParentActivity {
 
         JSONObject postData = new JSONObject(params);
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer", postData,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://api-one.example/api/FailedServer", postData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -773,7 +783,7 @@ public class CleanSplashActivity extends ParentActivity {
 
                         GetAdServerDTO adServer = ModelSaver.getAdServer(CleanSplashActivity.this);
                         adServer.getLocation();
-                        adServer.getId();
+                        adServerId = adServer.getId();
                         adConfig = adServer.getConfig();
                         tryConnectToNewAdServer();
                     }

@@ -131,7 +131,7 @@ public class SplashActivity extends ParentActivity {
             showNetworkErrorDialog(new SplashRetryClickListener(this));
             return;
         }
-        runOnUiThread(new SplashGeneralRequestRunnable(this, "http://api-one.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)));
+        runOnUiThread(new SplashGeneralRequestRunnable(this, "https://api-one.example/api/getgeneralapp/ghost/" + mainIsp + "/" + DeviceHelper.getOperatorName(this)));
     }
 
     public void getNewServerAndTryConnect() {
@@ -257,7 +257,7 @@ public class SplashActivity extends ParentActivity {
         params.put("org", org);
         params.put("ApiRoute", "ghost");
         SplashLogListener logListener = new SplashLogListener(this);
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "http://api-one.example/api/FailedServer", new JSONObject(params),
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, "https://api-one.example/api/FailedServer", new JSONObject(params),
                 response -> {
                     SendAdServerLogToBackend.handleApiResponse(String.valueOf(response), this);
                     logListener.onResponseLog();
@@ -275,7 +275,7 @@ public class SplashActivity extends ParentActivity {
     }
 
     public void setProgressPercentage(int percent) {
-        if (currentProgress <= 100) {
+        if (currentProgress < 100) {
             currentProgress += percent;
             progressBar.setProgress(currentProgress);
             ((TextView) findViewById(R.id.text_view_progress)).setText(currentProgress + "%");

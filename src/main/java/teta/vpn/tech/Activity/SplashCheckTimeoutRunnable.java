@@ -23,10 +23,9 @@ import teta.vpn.tech.Application.MainApplication;
                 activity.isCheckConnectionProcessFinished = true;
                 if (VpnConditionManager.isConnected()) {
                     VpnConditionManager.StopVpn(activity);
-                    // The log step waits 1 s after the tunnel is stopped; with no tunnel, the flow
-                    // ends here.
-                    new Handler().postDelayed(new SplashFailLogRunnable(this),1000);
                 }
+                // The log step waits 1 s, after the tunnel (if still up) is stopped.
+                new Handler().postDelayed(new SplashFailLogRunnable(this),1000);
             }
 
         }

@@ -29,11 +29,14 @@ public class AcAdmobLoader {
     private static InterstitialAdmobLoadListener loadListener;
 
     /**
-     * Installs the full-screen callback on the given ad and shows it at once; the argument must
-     * not be null because the callback is set before the null check below.
+     * Installs the full-screen callback on the given ad and shows it at once; a null ad is only
+     * logged as not ready.
      */
     public static void fullScreenCallBack(Activity activity, InterstitialAd interstitialAd) {
-
+        if (interstitialAd == null) {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            return;
+        }
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -75,13 +78,8 @@ public class AcAdmobLoader {
             }
         });
 
-        if (interstitialAd != null) {
-            Log.e("show", "show AC");
-            interstitialAd.show(activity);
-        } else {
-            Log.d("TAG", "The interstitial ad wasn't ready yet.");
-
-        }
+        Log.e("show", "show AC");
+        interstitialAd.show(activity);
     }
 
     /**

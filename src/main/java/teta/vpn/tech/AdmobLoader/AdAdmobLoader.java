@@ -29,8 +29,10 @@ public class AdAdmobLoader {
     private static InterstitialAdmobLoadListener loadListener;
 
     public static void fullScreenCallBack(Activity activity, InterstitialAd interstitialAd) {
-
-        // The ad must be non-null here; the later null check cannot protect this call.
+        if (interstitialAd == null) {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            return;
+        }
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -68,12 +70,8 @@ public class AdAdmobLoader {
             }
         });
 
-        if (interstitialAd != null) {
-            Log.e("show", "show AD");
-            interstitialAd.show(activity);
-        } else {
-            Log.d("TAG", "The interstitial ad wasn't ready yet.");
-        }
+        Log.e("show", "show AD");
+        interstitialAd.show(activity);
 
     }
 

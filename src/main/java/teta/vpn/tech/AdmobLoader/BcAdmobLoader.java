@@ -38,8 +38,8 @@ public class BcAdmobLoader {
     }
 
     /**
-     * Reads only the flag, which can stay true after a failed show; show() also checks the ad
-     * reference.
+     * Reads only the flag, which can stay true after a close with no close listener; show() also
+     * checks the ad reference.
      */
     public static boolean isAdReadyToShow() {
         return isAdLoaded;
@@ -107,8 +107,12 @@ public class BcAdmobLoader {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // A show failure is reported as a load failure to the load listener.
+                        // A show failure is reported as a load failure to the load listener, and
+                        // as a close to whoever waits for one.
                         interstitialAd = null;
+                        isAdLoaded = false;
+                        if (closeAdListener != null)
+                            closeAdListener.onCloseAd();
                         if (loadListener != null)
                             loadListener.onFailToLoadAd();
                     }

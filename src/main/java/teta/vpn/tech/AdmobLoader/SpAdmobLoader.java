@@ -28,7 +28,10 @@ public class SpAdmobLoader {
     private static InterstitialAdmobLoadListener loadListener;
 
     public static void fullScreenCallBack(Activity activity, InterstitialAd interstitialAd) {
-
+        if (interstitialAd == null) {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            return;
+        }
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -61,12 +64,8 @@ public class SpAdmobLoader {
             }
         });
 
-        if (interstitialAd != null) {
-            Log.e("show", "show SP");
-            interstitialAd.show(activity);
-        } else {
-            Log.d("TAG", "The interstitial ad wasn't ready yet.");
-        }
+        Log.e("show", "show SP");
+        interstitialAd.show(activity);
     }
 
     public static boolean isAdLoadedOrLoading() {

@@ -16,7 +16,7 @@ import teta.vpn.tech.GeneralAppApi.GetGeneralAppDetails;
 public class AdServerHelper {
 
     public static void getAdServerJsonFromBackend(Activity activity, String isp, String operator, AdServerResponseListener listener) {
-        String url = "http://api-one.example/api/getadserver/ghost/" + isp + "/" + operator;
+        String url = "https://api-one.example/api/getadserver/ghost/" + isp + "/" + operator;
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     GetGeneralAppDetails details = new Gson().fromJson(response, GetGeneralAppDetails.class);

@@ -15,7 +15,7 @@ import java.util.Map;
  * Reports a working ad server to the backend, with the same fields as the failed-server log.
  */
 public class SendAdServerLogToBackend {
-    public static final String SUCCESS_LOG_URL = "http://api-one.example/api/SuccessServer";
+    public static final String SUCCESS_LOG_URL = "https://api-one.example/api/SuccessServer";
 
     public static void sendSuccessLogToServer(Context context, String deviceId, String operator, String isp, String country,
                                               String city, String org, String serverId, LogStateListener listener) {

@@ -100,4 +100,28 @@ public class SplashActivityTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.host.equals("connectivity.example")));
         assertFalse(VpnConditionManager.isConnected());
     }
+
+    @Test
+    public void failedOrUnreadableLookupStillFetchesTheSettings() {
+        // An address the lookup does not know: "status":"fail", with no ISP or country code.
+        backend.lookupAs("203.0.113.9");
+        SplashActivity activity = start();
+        assertTrue(TestHost.waitFor(() -> next(activity) != null, 15000));
+        assertEquals(1, requests("GET", "/api/getgeneralapp/ghost/null/"));
+
+        new SplashNetworkDetailsListener(activity).onResponse("<html>Sign in to the network</html>");
+        assertTrue(TestHost.waitFor(() -> requests("GET", "/api/getgeneralapp/") == 2, 5000));
+    }
+
+    @Test
+    public void adServerCheckTimingOutAfterTheTunnelDroppedStillSendsFailLogAndMovesOn() {
+        SplashActivity activity = start();
+        assertTrue(TestHost.waitFor(() -> next(activity) != null, 15000));
+        shadowOf(activity).getNextStartedActivity();
+
+        new SplashCheckTimeoutRunnable(activity).run();
+        assertTrue(TestHost.waitFor(() -> next(activity) != null, 5000));
+        assertEquals(CleanActivity.class.getName(), next(activity));
+        assertEquals(1, requests("POST", "/api/FailedServer"));
+    }
 }

@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import teta.vpn.tech.AdmobLoader.AcAdmobLoader;
+import teta.vpn.tech.AdmobLoader.AdAdmobLoader;
 import teta.vpn.tech.AdmobLoader.AdmobManager;
+import teta.vpn.tech.AdmobLoader.BcAdmobLoader;
 import teta.vpn.tech.AdmobLoader.InterstitialAdLoaderPreTwo;
+import teta.vpn.tech.AdmobLoader.SpAdmobLoader;
 import teta.vpn.tech.GeneralAppApi.GetAppSetting;
 import teta.vpn.tech.helper.ModelSaver;
 
@@ -116,6 +120,28 @@ public class AdLoaderTest {
         idle(1);
         assertTrue(AdmobManager.isForeignReadyToShow());
 
+        AdmobManager.showForeignInterstitial(() -> events.add("foreignClosed"), activity);
+        idle(1);
+        assertEquals(Arrays.asList("foreignClosed"), events);
+        assertFalse(AdmobManager.isForeignReadyToShow());
+    }
+
+    @Test
+    public void showHelpersWithNoLoadedAdOnlyLogIt() {
+        AdAdmobLoader.fullScreenCallBack(activity, null);
+        AcAdmobLoader.fullScreenCallBack(activity, null);
+        SpAdmobLoader.fullScreenCallBack(activity, null);
+    }
+
+    @Test
+    public void bcAdFailingToShowClosesForTheWaitingCallerAndIsNoLongerReady() {
+        MobileAds.setTestFill(true);
+        BcAdmobLoader.setActivity(activity, "bc", null);
+        BcAdmobLoader.load();
+        idle(1);
+        assertTrue(AdmobManager.isForeignReadyToShow());
+
+        activity.finish();
         AdmobManager.showForeignInterstitial(() -> events.add("foreignClosed"), activity);
         idle(1);
         assertEquals(Arrays.asList("foreignClosed"), events);

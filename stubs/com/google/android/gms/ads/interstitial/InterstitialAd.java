@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: a load answers on the main looper with "no fill"
-// (code 3) unless MobileAds.setTestFill(true); a filled ad's show reports shown, then dismissed.
+// (code 3) unless MobileAds.setTestFill(true); a filled ad's show reports shown, then dismissed, or
+// fails when its activity is finishing.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -32,7 +34,9 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         FullScreenContentCallback shown = callback;
-        if (shown != null) {
+        if (shown != null && activity.isFinishing()) {
+            shown.onAdFailedToShowFullScreenContent(new AdError(1, "The ad's activity is finishing."));
+        } else if (shown != null) {
             shown.onAdShowedFullScreenContent();
             new Handler(Looper.getMainLooper()).post(shown::onAdDismissedFullScreenContent);
         }

@@ -33,7 +33,6 @@ public class VpnConditionManager {
         // Per-app settings are written before the server list is cleared, the new config is
         // imported and V2Ray is started, so the service reads the current settings on startup.
         banPackageNames(context, banedApps);
-        MmkvManager.INSTANCE.removeAllServer();
         importJsonConfig(configJson);
         V2RayServiceManager.INSTANCE.startV2Ray(context);
     }
@@ -74,8 +73,9 @@ public class VpnConditionManager {
     private static void importJsonConfig(String jsonConfig) {
         long ts = System.currentTimeMillis();
         // Parsing the whole JSON into V2rayConfig means an invalid string throws here, before
-        // anything is stored.
+        // the stored servers are cleared.
         V2rayConfig ddd = new Gson().fromJson(jsonConfig, V2rayConfig.class);
+        MmkvManager.INSTANCE.removeAllServer();
         ServerConfig yyy = ServerConfig.Companion.create(EConfigType.CUSTOM);
         // The current time in milliseconds becomes the remark, so each import gets a distinct
         // label.
