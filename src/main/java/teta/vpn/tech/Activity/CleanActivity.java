@@ -207,7 +207,7 @@ public class CleanActivity extends ParentActivity {
     }
 
     private void setupVpnListeners() {
-        VpnConditionManagerNew.setOnStatesChangeListener(new CleanActivity$1(this));
+        VpnConditionManagerNew.setOnStatesChangeListener(new CleanVpnStateListener(this));
     }
 
     private void setServerText(String serverName, String serverCode) {
@@ -216,27 +216,27 @@ public class CleanActivity extends ParentActivity {
     }
 
     private void setClickListeners() {
-        CleanActivity$4 vpnClickListener = new CleanActivity$4(this);
+        CleanVpnClickListener vpnClickListener = new CleanVpnClickListener(this);
         findViewById(R.id.rltVpnButton).setOnClickListener(vpnClickListener);
         txtState.setOnClickListener(vpnClickListener);
-        shareButtonMain.setOnClickListener(new CleanActivity$5(this));
+        shareButtonMain.setOnClickListener(new CleanShareClickListener(this));
     }
 
     private void onVpnButtonClicked() {
         if (!InternetChecker.isInternetConnected(this)) {
-            DialogHelper.showNetworkErrorDialog(this, new CleanActivity$6(this));
+            DialogHelper.showNetworkErrorDialog(this, new CleanNetworkRetryListener(this));
         } else if (ConnectToServerChecker.isConnectedToAdServer) {
             // The ad-server tunnel is not the user's VPN: the BC ad is shown over it once, otherwise
             // the tunnel is stopped and the action runs again.
             if (!isBCAdShowed && NewAdmobInterstitialLoaderBC.isAdReady()) {
-                NewAdmobInterstitialLoaderBC.showAd(this, new CleanActivity$7(this));
+                NewAdmobInterstitialLoaderBC.showAd(this, new CleanBcAdClosedListener(this));
             } else {
                 ConnectToServerChecker.isConnectedToAdServer = false;
                 VpnConditionManagerNew.StopVpn(this);
-                MainApplication.runWithDelay(new CleanActivity$8(this), 500L);
+                MainApplication.runWithDelay(new CleanVpnActionRunnable(this), 500L);
             }
         } else if (VpnConditionManagerNew.isConnected()) {
-            DialogHelper.showConfirmDisconnectDialog(this, new CleanActivity$9(this));
+            DialogHelper.showConfirmDisconnectDialog(this, new CleanConfirmDisconnectListener(this));
         } else if (PermissionHelper.isPermissionAllowed(this)) {
             handlePermissionGranted();
         } else {
@@ -360,7 +360,7 @@ public class CleanActivity extends ParentActivity {
 
     private void onReadyForVerification() {
         retryNumber = ApplicationHelper.getRetryNumber(this);
-        MainApplication.runWithDelay(new CleanActivity$12(this), 1000L);
+        MainApplication.runWithDelay(new CleanVerifyRunnable(this), 1000L);
     }
 
     public void verifyConnection() {
@@ -368,10 +368,10 @@ public class CleanActivity extends ParentActivity {
         int responseTimeOut = appSetting.getResponseTimeout();
         isCheckingConnection = true;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, appSetting.getUrl(),
-                new CleanActivity$14(this), new CleanActivity$15(this));
+                new CleanVerifyResponseListener(this), new CleanVerifyErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(responseTimeOut, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(stringRequest);
-        MainApplication.runWithDelay(new CleanActivity$13(this), responseTimeOut);
+        MainApplication.runWithDelay(new CleanVerifyTimeoutRunnable(this), responseTimeOut);
     }
 
     private void onConnectionVerified() {
@@ -382,7 +382,7 @@ public class CleanActivity extends ParentActivity {
 
     public void getNetworkDetail() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://ip-api.com/json/", null,
-                new CleanActivity$2(this), new CleanActivity$3(this));
+                new CleanNetworkDetailsListener(this), new CleanNetworkErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
@@ -419,13 +419,13 @@ public class CleanActivity extends ParentActivity {
         ConnectToServerChecker.isConnectedToNormalServer = false;
         VpnConditionManagerNew.StopVpn(this);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://api-one.example/api/FailedServer",
-                serverLog(), new CleanActivity$18(this), new CleanActivity$19(this));
+                serverLog(), new CleanNextServerListener(this), new CleanNextServerErrorListener(this));
         Volley.newRequestQueue(this).add(jsonObjReq);
     }
 
     public void sendSuccessLogToServer() {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, SendAdServerLogToBackend.SUCCESS_LOG_URL,
-                serverLog(), new CleanActivity$16(this), new CleanActivity$17(this));
+                serverLog(), new CleanSuccessLogListener(this), new CleanSuccessLogErrorListener(this));
         Volley.newRequestQueue(this).add(jsonObjReq);
     }
 
@@ -456,7 +456,7 @@ public class CleanActivity extends ParentActivity {
 
     private void admobLoaderAC() {
         if (NewAdmobInterstitialLoaderAC.canRunAdmobProcessAC(this)) {
-            NewAdmobInterstitialLoaderAC.loadAd(this, ApplicationHelper.getAdmobInterstitialAC(this), new CleanActivity$10(this, createLoadingDialog()));
+            NewAdmobInterstitialLoaderAC.loadAd(this, ApplicationHelper.getAdmobInterstitialAC(this), new CleanConnectedAdListener(this, createLoadingDialog()));
         } else {
             IntentHelper.startConnectActivity(this);
         }
@@ -464,7 +464,7 @@ public class CleanActivity extends ParentActivity {
 
     private void admobLoaderAD() {
         if (NewAdmobInterstitialLoaderAD.canRunAdmobProcessAD(this)) {
-            NewAdmobInterstitialLoaderAD.loadAd(this, ApplicationHelper.getAdmobInterstitialAD(this), new CleanActivity$11(this, createLoadingDialog()));
+            NewAdmobInterstitialLoaderAD.loadAd(this, ApplicationHelper.getAdmobInterstitialAD(this), new CleanDisconnectAdListener(this, createLoadingDialog()));
         } else {
             disconnect();
         }

@@ -5,10 +5,10 @@ import teta.vpn.tech.NewHelper.ServerNotFoundFailLogListener;
 /**
  * Choices offered when no new server could be fetched.
  */
-class CleanActivity$19$1 implements ServerNotFoundFailLogListener {
-    final CleanActivity$19 errorListener;
+class CleanServerNotFoundListener implements ServerNotFoundFailLogListener {
+    final CleanNextServerErrorListener errorListener;
 
-    CleanActivity$19$1(CleanActivity$19 errorListener) {
+    CleanServerNotFoundListener(CleanNextServerErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 

@@ -1,9 +1,9 @@
 package teta.vpn.tech.Activity;
 
-class CleanActivity$13 implements Runnable {
+class CleanVerifyTimeoutRunnable implements Runnable {
     final CleanActivity cleanActivity;
 
-    CleanActivity$13(CleanActivity cleanActivity) {
+    CleanVerifyTimeoutRunnable(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -8,10 +8,10 @@ import teta.vpn.tech.helper.ConnectToServerChecker;
 /**
  * Runs after the ad shown before connecting is closed.
  */
-class CleanActivity$7 implements OnAdClosedBcListener {
+class CleanBcAdClosedListener implements OnAdClosedBcListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$7(CleanActivity cleanActivity) {
+    CleanBcAdClosedListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
@@ -28,7 +28,7 @@ class CleanActivity$7 implements OnAdClosedBcListener {
             }
             // The 500 ms delay gives the stop time to take effect before the VPN action runs
             // again.
-            MainApplication.runWithDelay(new CleanActivity$7$1(this), 500L);
+            MainApplication.runWithDelay(new CleanBcAdClosedRunnable(this), 500L);
 
     }
 }

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * The response body is not read.
  */
-class CleanActivity$16 implements Response.Listener<JSONObject> {
+class CleanSuccessLogListener implements Response.Listener<JSONObject> {
     final CleanActivity cleanActivity;
 
-    CleanActivity$16(CleanActivity cleanActivity) {
+    CleanSuccessLogListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

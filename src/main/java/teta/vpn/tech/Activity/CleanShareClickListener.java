@@ -8,10 +8,10 @@ import teta.vpn.tech.helper.ApplicationHelper;
 /**
  * Click handler of the share button.
  */
-class CleanActivity$5 implements View.OnClickListener {
+class CleanShareClickListener implements View.OnClickListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$5(CleanActivity cleanActivity) {
+    CleanShareClickListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

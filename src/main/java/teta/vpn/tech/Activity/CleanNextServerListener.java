@@ -15,10 +15,10 @@ import teta.vpn.tech.helper.SendLogToBackend;
  * Handles a fresh server from the backend. It stores the server, updates the server label and
  * flag, then reconnects.
  */
-class CleanActivity$18 implements Response.Listener<JSONObject> {
+class CleanNextServerListener implements Response.Listener<JSONObject> {
     final CleanActivity cleanActivity;
 
-    CleanActivity$18(CleanActivity cleanActivity) {
+    CleanNextServerListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

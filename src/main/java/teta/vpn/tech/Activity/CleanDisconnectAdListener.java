@@ -9,14 +9,14 @@ import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialListener;
 import teta.vpn.tech.NewAdmobLoader.NewAdmobInterstitialLoaderAD;
 
 /**
- * Drives the interstitial shown around a confirmed disconnect, with the same callbacks as the
- * previous one. Every outcome ends in the disconnect, or in the user-left handler if the user is gone.
+ * Drives the interstitial shown around a confirmed disconnect, with the same callbacks as
+ * CleanConnectedAdListener. Every outcome ends in the disconnect, or in the user-left handler if the user is gone.
  */
-class CleanActivity$11 implements NewAdmobInterstitialListener {
+class CleanDisconnectAdListener implements NewAdmobInterstitialListener {
     final CleanActivity cleanActivity;
     final Dialog dialog;
 
-    CleanActivity$11(CleanActivity cleanActivity, Dialog dialog) {
+    CleanDisconnectAdListener(CleanActivity cleanActivity, Dialog dialog) {
         this.cleanActivity = cleanActivity;
         this.dialog = dialog;
     }

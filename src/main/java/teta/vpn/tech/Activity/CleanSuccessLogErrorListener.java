@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Failures are only logged.
  */
-class CleanActivity$17 implements Response.ErrorListener {
+class CleanSuccessLogErrorListener implements Response.ErrorListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$17(CleanActivity cleanActivity) {
+    CleanSuccessLogErrorListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -3,10 +3,10 @@ package teta.vpn.tech.Activity;
 /**
  * Posted form of the VPN action.
  */
-class CleanActivity$8 implements Runnable {
+class CleanVpnActionRunnable implements Runnable {
     final CleanActivity cleanActivity;
 
-    CleanActivity$8(CleanActivity cleanActivity) {
+    CleanVpnActionRunnable(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -13,11 +13,11 @@ import teta.vpn.tech.NewHelper.IntentHelper;
  * Drives the interstitial shown before the connect screen. Every outcome ends in one of two ways:
  * the connect screen opens if the user is present, or the user-left handler runs if not.
  */
-class CleanActivity$10 implements NewAdmobInterstitialListener {
+class CleanConnectedAdListener implements NewAdmobInterstitialListener {
     final CleanActivity cleanActivity;
     final Dialog dialog;
 
-    CleanActivity$10(CleanActivity cleanActivity, Dialog dialog) {
+    CleanConnectedAdListener(CleanActivity cleanActivity, Dialog dialog) {
         this.cleanActivity = cleanActivity;
         this.dialog = dialog;
     }

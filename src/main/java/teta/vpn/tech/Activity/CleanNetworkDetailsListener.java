@@ -10,10 +10,10 @@ import teta.vpn.tech.helper.ApplicationHelper;
 /**
  * Parses the IP lookup and stores region, city, ISP, location and country code on the activity.
  */
-class CleanActivity$2 implements Response.Listener<JSONObject> {
+class CleanNetworkDetailsListener implements Response.Listener<JSONObject> {
     final CleanActivity cleanActivity;
 
-    CleanActivity$2(CleanActivity cleanActivity) {
+    CleanNetworkDetailsListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

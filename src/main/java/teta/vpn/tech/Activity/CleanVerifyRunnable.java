@@ -3,10 +3,10 @@ package teta.vpn.tech.Activity;
 /**
  * Deferred verification step, posted so verification runs after a delay.
  */
-class CleanActivity$12 implements Runnable {
+class CleanVerifyRunnable implements Runnable {
     final CleanActivity cleanActivity;
 
-    CleanActivity$12(CleanActivity cleanActivity) {
+    CleanVerifyRunnable(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

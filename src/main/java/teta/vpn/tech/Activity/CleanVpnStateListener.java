@@ -6,10 +6,10 @@ import teta.vpn.tech.NewHelper.ConditionListenerNew;
 /**
  * Maps VPN state changes onto the activity's connected, connecting and disconnected handlers.
  */
-class CleanActivity$1 implements ConditionListenerNew {
+class CleanVpnStateListener implements ConditionListenerNew {
     final CleanActivity cleanActivity;
 
-    CleanActivity$1(CleanActivity cleanActivity) {
+    CleanVpnStateListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -5,10 +5,10 @@ import teta.vpn.tech.NewHelper.NetworkErrorListener;
 /**
  * Retrying after a network error repeats the VPN action.
  */
-class CleanActivity$6 implements NetworkErrorListener {
+class CleanNetworkRetryListener implements NetworkErrorListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$6(CleanActivity cleanActivity) {
+    CleanNetworkRetryListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the verification request.
  */
-class CleanActivity$15 implements Response.ErrorListener {
+class CleanVerifyErrorListener implements Response.ErrorListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$15(CleanActivity cleanActivity) {
+    CleanVerifyErrorListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -9,15 +9,15 @@ import teta.vpn.tech.NewHelper.DialogHelper;
  * Error handler for the fetch-next-server request. It offers a retry or an exit instead of failing
  * silently.
  */
-class CleanActivity$19 implements Response.ErrorListener {
+class CleanNextServerErrorListener implements Response.ErrorListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$19(CleanActivity cleanActivity) {
+    CleanNextServerErrorListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        DialogHelper.showServerNotFoundFailLogDialog(this.cleanActivity, new CleanActivity$19$1(this));
+        DialogHelper.showServerNotFoundFailLogDialog(this.cleanActivity, new CleanServerNotFoundListener(this));
     }
 }

@@ -6,10 +6,10 @@ import com.android.volley.Response;
  * Success handler for the verification request. It is ignored if the guard flag was already
  * cleared, for example by the timeout.
  */
-class CleanActivity$14 implements Response.Listener<String> {
+class CleanVerifyResponseListener implements Response.Listener<String> {
     final CleanActivity cleanActivity;
 
-    CleanActivity$14(CleanActivity cleanActivity) {
+    CleanVerifyResponseListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

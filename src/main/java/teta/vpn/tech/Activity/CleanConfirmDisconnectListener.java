@@ -5,10 +5,10 @@ import teta.vpn.tech.NewHelper.ConfirmDisconnectListener;
 /**
  * Confirming the disconnect dialog runs the disconnect handler. Declining does nothing here.
  */
-class CleanActivity$9 implements ConfirmDisconnectListener {
+class CleanConfirmDisconnectListener implements ConfirmDisconnectListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$9(CleanActivity cleanActivity) {
+    CleanConfirmDisconnectListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

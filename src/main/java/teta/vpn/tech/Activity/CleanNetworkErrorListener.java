@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * When the lookup fails, both derived values are set to "unknown" so they are never left unset.
  */
-class CleanActivity$3 implements Response.ErrorListener {
+class CleanNetworkErrorListener implements Response.ErrorListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$3(CleanActivity cleanActivity) {
+    CleanNetworkErrorListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 

@@ -7,10 +7,10 @@ import com.pelrelio.org.R;
 /**
  * Both the button and the state text start the same VPN action.
  */
-class CleanActivity$4 implements View.OnClickListener {
+class CleanVpnClickListener implements View.OnClickListener {
     final CleanActivity cleanActivity;
 
-    CleanActivity$4(CleanActivity cleanActivity) {
+    CleanVpnClickListener(CleanActivity cleanActivity) {
         this.cleanActivity = cleanActivity;
     }
 
