@@ -85,108 +85,108 @@ public class CleanActivity extends ParentActivity {
      * Must be registered as a field initializer. Result launchers have to be registered before the
      * activity is started.
      */
-    ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::_lambda$new$0);
+    ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPermissionResult);
 
     private boolean isCheckingConnection = false;
 
     // Accessors used by the listener classes
-    static void access$000(CleanActivity activity) {
+    static void handleNextServerDisconnection(CleanActivity activity) {
         activity.handleNextServerDisconnection();
     }
 
-    static void access$100(CleanActivity activity) {
+    static void onDisconnected(CleanActivity activity) {
         activity.onDisconnected();
     }
 
-    static String access$1002(CleanActivity activity, String value) {
+    static String setMainCountry(CleanActivity activity, String value) {
         activity.mainCountry = value;
         return value;
     }
 
-    static void access$1100(CleanActivity activity) {
+    static void onVpnButtonClicked(CleanActivity activity) {
         activity.onVpnButtonClicked();
     }
 
-    static boolean access$1202(CleanActivity activity, boolean value) {
+    static boolean setBCAdShowed(CleanActivity activity, boolean value) {
         activity.isBCAdShowed = value;
         return value;
     }
 
-    static void access$1300(CleanActivity activity) {
+    static void onDisconnectConfirmed(CleanActivity activity) {
         activity.onDisconnectConfirmed();
     }
 
-    static boolean access$1400(CleanActivity activity) {
+    static boolean isCheckingConnection(CleanActivity activity) {
         return activity.isCheckingConnection;
     }
 
-    static boolean access$1402(CleanActivity activity, boolean value) {
+    static boolean setCheckingConnection(CleanActivity activity, boolean value) {
         activity.isCheckingConnection = value;
         return value;
     }
 
-    static void access$1500(CleanActivity activity) {
+    static void onConnectionVerified(CleanActivity activity) {
         activity.onConnectionVerified();
     }
 
-    static void access$1600(CleanActivity activity) {
+    static void onConnectionNotVerified(CleanActivity activity) {
         activity.onConnectionNotVerified();
     }
 
-    static TextView access$1700(CleanActivity activity) {
+    static TextView getTxtServer(CleanActivity activity) {
         return activity.txtServer;
     }
 
-    static ImageView access$1800(CleanActivity activity) {
+    static ImageView getImgFlag(CleanActivity activity) {
         return activity.imgFlag;
     }
 
-    static void access$200(CleanActivity activity) {
+    static void onConnecting(CleanActivity activity) {
         activity.onConnecting();
     }
 
-    static void access$300(CleanActivity activity) {
+    static void onConnected(CleanActivity activity) {
         activity.onConnected();
     }
 
-    static String access$400(CleanActivity activity) {
+    static String getCountry(CleanActivity activity) {
         return activity.country;
     }
 
-    static String access$402(CleanActivity activity, String value) {
+    static String setCountry(CleanActivity activity, String value) {
         activity.country = value;
         return value;
     }
 
-    static String access$500(CleanActivity activity) {
+    static String getIsp(CleanActivity activity) {
         return activity.isp;
     }
 
-    static String access$502(CleanActivity activity, String value) {
+    static String setIsp(CleanActivity activity, String value) {
         activity.isp = value;
         return value;
     }
 
-    static String access$602(CleanActivity activity, String value) {
+    static String setCity(CleanActivity activity, String value) {
         activity.city = value;
         return value;
     }
 
-    static String access$702(CleanActivity activity, String value) {
+    static String setOrg(CleanActivity activity, String value) {
         activity.org = value;
         return value;
     }
 
-    static String access$800(CleanActivity activity) {
+    static String getCountryCode(CleanActivity activity) {
         return activity.countryCode;
     }
 
-    static String access$802(CleanActivity activity, String value) {
+    static String setCountryCode(CleanActivity activity, String value) {
         activity.countryCode = value;
         return value;
     }
 
-    static String access$902(CleanActivity activity, String value) {
+    static String setMainIsp(CleanActivity activity, String value) {
         activity.mainIsp = value;
         return value;
     }
@@ -477,7 +477,7 @@ public class CleanActivity extends ParentActivity {
         return dialog;
     }
 
-    private void _lambda$new$0(ActivityResult result) {
+    private void onPermissionResult(ActivityResult result) {
         onPermissionGotten(result.getResultCode() == Activity.RESULT_OK);
     }
 

@@ -19,7 +19,7 @@ class CleanBcAdClosedListener implements OnAdClosedBcListener {
     public void onAdBcClosed() {
 
             // Sets a flag on the activity before anything else happens.
-            CleanActivity.access$1202(this.cleanActivity, true);
+            CleanActivity.setBCAdShowed(this.cleanActivity, true);
             // If the ad was loaded over a temporary tunnel, the flag is reset and that tunnel is
             // stopped first.
             if (ConnectToServerChecker.isConnectedToAdServer) {

@@ -11,6 +11,6 @@ class CleanBcAdClosedRunnable implements Runnable {
     }
 
     public void run() {
-        CleanActivity.access$1100(this.adClosedListener.cleanActivity);
+        CleanActivity.onVpnButtonClicked(this.adClosedListener.cleanActivity);
     }
 }

@@ -13,6 +13,6 @@ class CleanConfirmDisconnectListener implements ConfirmDisconnectListener {
     }
 
     public void onYesClicked() {
-        CleanActivity.access$1300(this.cleanActivity);
+        CleanActivity.onDisconnectConfirmed(this.cleanActivity);
     }
 }

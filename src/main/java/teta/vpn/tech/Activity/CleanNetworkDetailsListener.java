@@ -20,26 +20,26 @@ class CleanNetworkDetailsListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // The stored location is "region,city", for example "Tehran,Tehran".
-            CleanActivity.access$402(this.cleanActivity, response.getString("regionName") + "," + response.getString("city"));
-            CleanActivity.access$502(this.cleanActivity, response.getString("isp"));
-            CleanActivity.access$602(this.cleanActivity, response.getString("city"));
-            CleanActivity.access$702(this.cleanActivity, response.getString("isp"));
-            CleanActivity.access$802(this.cleanActivity, response.getString("countryCode"));
+            CleanActivity.setCountry(this.cleanActivity, response.getString("regionName") + "," + response.getString("city"));
+            CleanActivity.setIsp(this.cleanActivity, response.getString("isp"));
+            CleanActivity.setCity(this.cleanActivity, response.getString("city"));
+            CleanActivity.setOrg(this.cleanActivity, response.getString("isp"));
+            CleanActivity.setCountryCode(this.cleanActivity, response.getString("countryCode"));
             // Underscore forms of the ISP and the location are derived for later use. For example,
             // "Iran Telecom" becomes "Iran_Telecom".
-            CleanActivity.access$902(this.cleanActivity, CleanActivity.access$500(this.cleanActivity).replace(" ", "_"));
-            CleanActivity.access$1002(this.cleanActivity, CleanActivity.access$400(this.cleanActivity).replace(" ", "_"));
+            CleanActivity.setMainIsp(this.cleanActivity, CleanActivity.getIsp(this.cleanActivity).replace(" ", "_"));
+            CleanActivity.setMainCountry(this.cleanActivity, CleanActivity.getCountry(this.cleanActivity).replace(" ", "_"));
             boolean ifIranian = ApplicationHelper.getIsIranian(this.cleanActivity);
             // This is a substring test on the lowercased country code, so any code containing "ir"
             // sets the flag. The flag is only ever set to true here, never cleared.
-            if (CleanActivity.access$800(this.cleanActivity).toLowerCase().contains("ir") && !ifIranian) {
+            if (CleanActivity.getCountryCode(this.cleanActivity).toLowerCase().contains("ir") && !ifIranian) {
                 ApplicationHelper.setIsIranian(this.cleanActivity, true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // As after a failed lookup, the derived values are not left unset.
-            CleanActivity.access$1002(this.cleanActivity, "unknown");
-            CleanActivity.access$902(this.cleanActivity, "unknown");
+            CleanActivity.setMainCountry(this.cleanActivity, "unknown");
+            CleanActivity.setMainIsp(this.cleanActivity, "unknown");
         }
     }
 }

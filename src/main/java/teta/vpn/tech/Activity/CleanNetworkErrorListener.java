@@ -15,7 +15,7 @@ class CleanNetworkErrorListener implements Response.ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        CleanActivity.access$1002(this.cleanActivity, "unknown");
-        CleanActivity.access$902(this.cleanActivity, "unknown");
+        CleanActivity.setMainCountry(this.cleanActivity, "unknown");
+        CleanActivity.setMainIsp(this.cleanActivity, "unknown");
     }
 }

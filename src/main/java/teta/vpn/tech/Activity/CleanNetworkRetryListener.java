@@ -13,6 +13,6 @@ class CleanNetworkRetryListener implements NetworkErrorListener {
     }
 
     public void onRetry() {
-        CleanActivity.access$1100(this.cleanActivity);
+        CleanActivity.onVpnButtonClicked(this.cleanActivity);
     }
 }

@@ -36,10 +36,10 @@ class CleanNextServerListener implements Response.Listener<JSONObject> {
         String location = getserver.getLocation();
         String serverId = getserver.getId();
         // Label format is "location #id", for example "Frankfurt #12".
-        CleanActivity.access$1700(this.cleanActivity).setText(location + " #" + serverId);
-        CleanActivity.access$1800(this.cleanActivity).setImageResource(FlagHelper.getFlag(location));
+        CleanActivity.getTxtServer(this.cleanActivity).setText(location + " #" + serverId);
+        CleanActivity.getImgFlag(this.cleanActivity).setImageResource(FlagHelper.getFlag(location));
         // Cleared before reconnecting, so the next disconnect counts as a normal one.
         this.cleanActivity.isTryingToGetNextServer = false;
-        CleanActivity.access$1100(this.cleanActivity);
+        CleanActivity.onVpnButtonClicked(this.cleanActivity);
     }
 }

@@ -14,14 +14,14 @@ class CleanVerifyErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        if (CleanActivity.access$1400(this.cleanActivity)) {
+        if (CleanActivity.isCheckingConnection(this.cleanActivity)) {
             // Retries while attempts remain. For example, retryNumber 3 gives two more tries, and
             // the third failure takes the fail path.
             this.cleanActivity.retryNumber--;
             if (this.cleanActivity.retryNumber > 0) {
                 this.cleanActivity.verifyConnection();
             } else {
-                CleanActivity.access$1600(this.cleanActivity);
+                CleanActivity.onConnectionNotVerified(this.cleanActivity);
             }
         }
     }

@@ -14,8 +14,8 @@ class CleanVerifyResponseListener implements Response.Listener<String> {
     }
 
     public void onResponse(String response) {
-        if (CleanActivity.access$1400(this.cleanActivity)) {
-            CleanActivity.access$1500(this.cleanActivity);
+        if (CleanActivity.isCheckingConnection(this.cleanActivity)) {
+            CleanActivity.onConnectionVerified(this.cleanActivity);
         }
     }
 }

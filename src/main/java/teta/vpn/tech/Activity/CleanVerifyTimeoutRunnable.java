@@ -8,12 +8,12 @@ class CleanVerifyTimeoutRunnable implements Runnable {
     }
 
     /**
-     * Acts only if the flag read by access$1400 is still set. Clearing it first makes the fail
+     * Acts only if the isCheckingConnection flag is still set. Clearing it first makes the fail
      * path run at most once, even if a response arrives later.
      */
     public void run() {
-        if (CleanActivity.access$1400(this.cleanActivity)) {
-            CleanActivity.access$1402(this.cleanActivity, false);
+        if (CleanActivity.isCheckingConnection(this.cleanActivity)) {
+            CleanActivity.setCheckingConnection(this.cleanActivity, false);
             this.cleanActivity.sendFailLogToServerAndGetNewServer();
         }
     }

@@ -11,6 +11,6 @@ class CleanVpnActionRunnable implements Runnable {
     }
 
     public void run() {
-        CleanActivity.access$1100(this.cleanActivity);
+        CleanActivity.onVpnButtonClicked(this.cleanActivity);
     }
 }

@@ -16,7 +16,7 @@ class CleanVpnClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (v.getId() == R.id.rltVpnButton || v.getId() == R.id.txtState) {
-            CleanActivity.access$1100(this.cleanActivity);
+            CleanActivity.onVpnButtonClicked(this.cleanActivity);
         }
     }
 }

@@ -18,22 +18,22 @@ class CleanVpnStateListener implements ConditionListenerNew {
         // The connected handler runs only while the user is present, so nothing moves on in the
         // background.
         if (MainApplication.isUserPresent) {
-            CleanActivity.access$300(this.cleanActivity);
+            CleanActivity.onConnected(this.cleanActivity);
         }
     }
 
     @Override
     public void onConnecting() {
-        CleanActivity.access$200(this.cleanActivity);
+        CleanActivity.onConnecting(this.cleanActivity);
     }
 
     @Override
     public void onDisconnected() {
         // A disconnect caused by a server switch takes a different path than a normal disconnect.
         if (this.cleanActivity.isTryingToGetNextServer) {
-            CleanActivity.access$000(this.cleanActivity);
+            CleanActivity.handleNextServerDisconnection(this.cleanActivity);
         } else {
-            CleanActivity.access$100(this.cleanActivity);
+            CleanActivity.onDisconnected(this.cleanActivity);
         }
     }
 }
