@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.belvetec.ang.helper.VpnHelper.VpnConditionManager;
 import com.pelrelio.org.dto.ServerConfig;
 import com.pelrelio.org.util.MmkvManager;
 
@@ -25,6 +26,6 @@ public final class V2RayServiceManager {
             return;
         }
         Log.i("V2RayServiceManager", "started " + config.getRemarks());
-        context.sendBroadcast(new Intent("com.teta.org.action.activity").setPackage(context.getPackageName()).putExtra("key", 31));
+        context.sendBroadcast(new Intent("com.teta.org.action.activity").setPackage(context.getPackageName()).putExtra("key", VpnConditionManager.CONDITION_CONNECTED));
     }
 }

@@ -3,6 +3,8 @@ package com.pelrelio.org.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belvetec.ang.helper.VpnHelper.VpnConditionManager;
+
 import libv2ray.V2RayCore;
 
 /**
@@ -16,6 +18,6 @@ public final class Utils {
 
     public void stopVService(Context context) {
         V2RayCore.stop();
-        context.sendBroadcast(new Intent("com.teta.org.action.activity").setPackage(context.getPackageName()).putExtra("key", 41));
+        context.sendBroadcast(new Intent("com.teta.org.action.activity").setPackage(context.getPackageName()).putExtra("key", VpnConditionManager.CONDITION_DISCONNECTED));
     }
 }

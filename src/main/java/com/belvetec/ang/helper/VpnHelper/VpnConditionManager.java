@@ -23,11 +23,11 @@ public class VpnConditionManager {
     public static ConditionListener conditionListener;
     /**
      * 31 and 41 are the values carried in the broadcast "key" extra; updateState compares against
-     * these literals.
+     * them.
      */
     public static int CONDITION_CONNECTED = 31;
     public static int CONDITION_DISCONNECTED = 41;
-    public static int CURRENT_CONDITION = 41;
+    public static int CURRENT_CONDITION = CONDITION_DISCONNECTED;
 
     public static void StartVpn(Context context, String configJson, ArrayList<String> banedApps) {
         // Per-app settings are written before the server list is cleared, the new config is
@@ -74,15 +74,15 @@ public class VpnConditionManager {
         long ts = System.currentTimeMillis();
         // Parsing the whole JSON into V2rayConfig means an invalid string throws here, before
         // the stored servers are cleared.
-        V2rayConfig ddd = new Gson().fromJson(jsonConfig, V2rayConfig.class);
+        V2rayConfig v2rayConfig = new Gson().fromJson(jsonConfig, V2rayConfig.class);
         MmkvManager.INSTANCE.removeAllServer();
-        ServerConfig yyy = ServerConfig.Companion.create(EConfigType.CUSTOM);
+        ServerConfig serverConfig = ServerConfig.Companion.create(EConfigType.CUSTOM);
         // The current time in milliseconds becomes the remark, so each import gets a distinct
         // label.
-        yyy.setRemarks(String.valueOf(ts));
-        yyy.setSubscriptionId("");
-        yyy.setFullConfig(ddd);
-        MmkvManager.INSTANCE.encodeServerConfig("", yyy);
+        serverConfig.setRemarks(String.valueOf(ts));
+        serverConfig.setSubscriptionId("");
+        serverConfig.setFullConfig(v2rayConfig);
+        MmkvManager.INSTANCE.encodeServerConfig("", serverConfig);
     }
 
     public static void init(Context context) {
@@ -114,12 +114,12 @@ public class VpnConditionManager {
         }
 
         // Any value other than 31 or 41 is ignored and the state is left unchanged.
-        if (msg == 31) {
+        if (msg == CONDITION_CONNECTED) {
             CURRENT_CONDITION = CONDITION_CONNECTED;
             if (conditionListener != null) {
                 conditionListener.onConnected();
             }
-        } else if (msg == 41) {
+        } else if (msg == CONDITION_DISCONNECTED) {
             CURRENT_CONDITION = CONDITION_DISCONNECTED;
             if (conditionListener != null) {
                 conditionListener.onDisConnected();
