@@ -197,7 +197,7 @@ public class CleanSplashActivity extends ParentActivity {
             return;
         }
         String originalUrl = "http://ip-api.com/json/";
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                                                         originalUrl,
 
                                                         new Response.Listener<String>() {
@@ -747,7 +747,7 @@ public class CleanSplashActivity extends ParentActivity {
                                                           }
                                                       }
                                                   });
-        request.setRetryPolicy(new DefaultRetryPolicy(responseTimeout, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(responseTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         final RequestQueue requestQueue = Volley.newRequestQueue(CleanSplashActivity.this);
         requestQueue.add(request);
     }
