@@ -716,7 +716,6 @@ public class CleanSplashActivity extends ParentActivity {
     private void verifyAdServerConnection() {
         GetAppSetting appSetting = ModelSaver.getAppSetting(CleanSplashActivity.this);
         String url = appSetting.getUrl();
-        appSetting.getInterPreOne();
         int responseTimeout = appSetting.getResponseTimeout();
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -837,7 +836,6 @@ public class CleanSplashActivity extends ParentActivity {
                                                                   GetAdServerDTO serverDTO = getGeneralAppDetails.getData().getServerAdDTO();
                                                                   ModelSaver.saveAdServer(CleanSplashActivity.this, serverDTO);
                                                                   GetAdServerDTO adServer = ModelSaver.getAdServer(CleanSplashActivity.this);
-                                                                  adServer.getLocation();
                                                                   adServerId = adServer.getId();
                                                                   adConfig = adServer.getConfig();
                                                                   tryConnectToNewAdServer();

@@ -288,7 +288,6 @@ public class CleanSplashActivity extends ParentActivity {
         GetAppSetting preferenceDetails = ModelSaver.getAppSetting(this);
 
         String url = preferenceDetails.getUrl();
-        preferenceDetails.getInterPreOne();
         int responseTimeOut = preferenceDetails.getResponseTimeout();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url
@@ -738,7 +737,6 @@ public class CleanSplashActivity extends ParentActivity {
 
         adServerId = serverAdDTO.getId();
         adConfig = serverAdDTO.getConfig();
-        appSettingDTO.getSplashTimeOut();
         retryNumber = appSettingDTO.getRetryNumber();
         responseTimeOut = appSettingDTO.getResponseTimeout();
         isLogAllowed = appSettingDTO.isLogAllowed();
@@ -782,7 +780,6 @@ public class CleanSplashActivity extends ParentActivity {
                         ModelSaver.saveAdServer(CleanSplashActivity.this, serverAdDTO);
 
                         GetAdServerDTO adServer = ModelSaver.getAdServer(CleanSplashActivity.this);
-                        adServer.getLocation();
                         adServerId = adServer.getId();
                         adConfig = adServer.getConfig();
                         tryConnectToNewAdServer();
