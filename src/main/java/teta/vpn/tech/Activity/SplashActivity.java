@@ -267,7 +267,7 @@ public class SplashActivity extends ParentActivity {
         SendAdServerLogToBackend.sendSuccessLogToServer(this, DeviceHelper.getAndroidId(this), DeviceHelper.getOperatorName(this),
                 isp, country, city, org, adServerId, new SplashAdLogListener(this));
     }
-    private void setVpnButtonAnimations(int start,int end) {
+    private void startBackgroundAnimation(int start,int end) {
         animationDrawable = (AnimationDrawable) lnl_bg_gradient_sp.getBackground();
         animationDrawable.setEnterFadeDuration(start);
         animationDrawable.setExitFadeDuration(end);
@@ -288,7 +288,7 @@ public class SplashActivity extends ParentActivity {
         progressBar = findViewById(R.id.progress_bar);
         lnl_bg_gradient_sp = findViewById(R.id.lnl_bg_gradient_sp);
         txt_splash = findViewById(R.id.txt_splash);
-        setVpnButtonAnimations(2000, 4000);
+        startBackgroundAnimation(2000, 4000);
         if (!isPermissionGranted()) {
             requestNotificationPermission();
         }
