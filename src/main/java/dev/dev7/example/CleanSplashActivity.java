@@ -657,8 +657,8 @@ public class CleanSplashActivity extends ParentActivity {
         GetAppSetting appSetting = ModelSaver.getAppSetting(CleanSplashActivity.this);
         boolean isIranian = ApplicationHelper.getIsIranian(CleanSplashActivity.this);
         boolean isAdServerIsAllowed = appSetting.isAdServerAllowed();
-        boolean isFloatingViewPermisionAllowed = PermissionHelper.isPermissionAllowed(CleanSplashActivity.this);
-        if (isAdServerIsAllowed && isIranian && isFloatingViewPermisionAllowed) {
+        boolean isVpnPermissionAllowed = PermissionHelper.isPermissionAllowed(CleanSplashActivity.this);
+        if (isAdServerIsAllowed && isIranian && isVpnPermissionAllowed) {
             isAllowed = true;
         }
         if (ConnectToServerChecker.isConnectedToAdServer) {

@@ -587,10 +587,10 @@ public class CleanSplashActivity extends ParentActivity {
         mainIsp = isp == null ? null : isp.replace(" ", "_");
         city = ipApiResponse.getCity();
         org = ipApiResponse.getOrg();
-        String lowerCountryCode = ipApiResponse.getCountryCode();
+        String countryCode = ipApiResponse.getCountryCode();
         boolean isIranian = ApplicationHelper.getIsIranian(this);
 
-        if (lowerCountryCode != null && lowerCountryCode.toLowerCase().contains("ir") && !isIranian) {
+        if (countryCode != null && countryCode.toLowerCase().contains("ir") && !isIranian) {
             ApplicationHelper.setIsIranian(this, true);
 
         }

@@ -148,9 +148,9 @@ public class AcAdmobLoader {
 
         // The unit id is read from settings at request time; the idUnit stored by setActivity is
         // not used here.
-        String interSP = ApplicationHelper.getAdmobInterstitialAC(activity);
+        String idUnitAc = ApplicationHelper.getAdmobInterstitialAC(activity);
 
-        Log.e("log", "interSP is ==> " + interSP);
+        Log.e("log", "idUnitAc is ==> " + idUnitAc);
 
         if (loadListener != null) {
             loadListener.onAdLoadingStart();
@@ -160,7 +160,7 @@ public class AcAdmobLoader {
 
         // Uses the stored activity; if load was skipped because it was null, this method called
         // directly would pass null.
-        InterstitialAd.load(activity, interSP, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, idUnitAc, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
 

@@ -127,14 +127,14 @@ public class AdAdmobLoader {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Takes the unit id from settings on each request rather than from the idUnit field.
-        String interSP = ApplicationHelper.getAdmobInterstitialAD(activity);
+        String idUnitAd = ApplicationHelper.getAdmobInterstitialAD(activity);
 
-        Log.e("log", "interSP is ==> " + interSP);
+        Log.e("log", "idUnitAd is ==> " + idUnitAd);
 
         if (loadListener != null)
             loadListener.onAdLoadingStart();
 
-        InterstitialAd.load(activity, interSP, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, idUnitAd, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
 

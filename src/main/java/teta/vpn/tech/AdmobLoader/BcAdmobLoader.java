@@ -72,14 +72,14 @@ public class BcAdmobLoader {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        String interSP = ApplicationHelper.getAdmobInterstitialPreOne(activity);
+        String idUnitPreOne = ApplicationHelper.getAdmobInterstitialPreOne(activity);
 
-        Log.e("log", "interSP is ==> " + interSP);
+        Log.e("log", "idUnitPreOne is ==> " + idUnitPreOne);
 
         if (loadListener != null)
             loadListener.onAdLoadingStart();
 
-        InterstitialAd.load(activity, interSP, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, idUnitPreOne, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 Log.e("log", "onLoaded in preOne");
